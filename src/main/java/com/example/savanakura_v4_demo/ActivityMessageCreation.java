@@ -759,8 +759,8 @@ public class ActivityMessageCreation extends Activity {
 		Editable editableDocument = tempEditText.getText();
 		int iIntegerValue;
 
-		// Stops at position 1, so the cursor never reaches position 0 through this key.
-		if (ClassGlobalDefinitions.giInsertPosition > 1){
+		// Stops at position 0, the start of the text.
+		if (ClassGlobalDefinitions.giInsertPosition > 0){
 
 			// Using cursor position to move back through information:
 			
@@ -2054,8 +2054,10 @@ public class ActivityMessageCreation extends Activity {
 
 			tempEditDocument.setText(ClassGlobalDefinitions.gstrSavedForMailText);
 
-			// In mail mode the saved cursor is only formatted and not written to the file.
+			this.functionSaveEditBoxText();
+
 			String strInsertionPoint = Integer.toString(ClassGlobalDefinitions.giSavedForMailInsertPosition);
+			ClassGlobalFunctions.functionSaveEditPageToInternalStorage(strInsertionPoint, strInternalDirPath, strInsertionPointFileName);
 			
 			ClassGlobalDefinitions.g_boolMailButtonPressed 	= false;
 	

@@ -434,6 +434,7 @@ public class GetGmailAddresses extends Activity {
 		email.putExtra(android.content.Intent.EXTRA_EMAIL, strMailLIst);
 		email.putExtra(Intent.EXTRA_SUBJECT, p_subject);
 		email.putExtra(Intent.EXTRA_TEXT, p_message);
+		startActivity(Intent.createChooser(email, "Send mail"));
 
 		// The mail button flag is cleared here and again in every lifecycle callback below, so the
 		// flag is false whenever this screen is left or resumed.

@@ -558,6 +558,7 @@ public class GetTelephoneNumbers extends Activity {
                            // accumulator empty and is skipped.
                            if (strPhoneNumber != ""){
                                try {
+                                   smsManager.sendMultipartTextMessage(strPhoneNumber, null, smsManager.divideMessage(p_Message), null, null);
                                    strPhoneNumber = "";
                                } catch (Exception e) {
                                    // Error in sending SMS: Display message containing error. Break loop

@@ -149,6 +149,7 @@ public class SelectOrRejectFont extends Activity {
 				// Updates the in-memory copy as well, so the new font takes effect without reading
 				// the preferences again.
 				ClassGlobalDefinitions.gstrSelectedFont = strMyParamFontName;
+				ClassGlobalDefinitions.gstrSelectedFontName = strMyParamFontName;
 				
 		// Get query of standard save button text correctly in Sinhala or English 		
 

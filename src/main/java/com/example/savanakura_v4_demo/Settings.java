@@ -197,8 +197,6 @@ public class Settings extends Activity {
 			Button ButtonTemp = (Button) MyView;
 			ButtonTemp.setBackgroundColor(Color.YELLOW);
 
-			ClassGlobalDefinitions.gboolButtonTextBoxLangSelected = true;
-
 			if( ClassGlobalDefinitions.gboolKeyboardLanguageSelectionUsedOnce ){		// already used, so either advance to a new selection, or cancel out current selection
 
 				if( ButtonTemp == ClassGlobalDefinitions.gbuttonLastKeyboardLanguageSelection ){	// same button as earlier, new selection removed, No KEYBOARD Language selected
@@ -251,8 +249,6 @@ public class Settings extends Activity {
 
 			Button ButtonTemp = (Button) MyView;
 			ButtonTemp.setBackgroundColor(Color.YELLOW);
-
-			ClassGlobalDefinitions.gboolButtonTextBoxLangSelected = true;
 
 			if( ClassGlobalDefinitions.gboolKeyboardLanguageSelectionUsedOnce ){		// already used, so either advance to a new selection, or cancel out current selection
 
@@ -318,8 +314,6 @@ public class Settings extends Activity {
 			Button ButtonTemp = (Button) MyView;
 			ButtonTemp.setBackgroundColor(Color.YELLOW);
 
-			ClassGlobalDefinitions.gboolButtonTextBoxLangSelected = true;
-
 			if( ClassGlobalDefinitions.gboolTextFontSizeSelectedOnce ){		// already used, so either advance to a new selection, or cancel out current selection
 
 				if( ButtonTemp == ClassGlobalDefinitions.gbuttonLastTextFontSizeClicked ){	// same button as earlier, new selection removed, No size selected
@@ -372,8 +366,6 @@ public class Settings extends Activity {
 			Button ButtonTemp = (Button) MyView;
 
 			ButtonTemp.setBackgroundColor(Color.YELLOW);
-
-			ClassGlobalDefinitions.gboolButtonTextBoxLangSelected = true;
 
 			if( ClassGlobalDefinitions.gboolKeyboardKeysFontSizeSelectedOnce ){		// already used, so either advance to a new selection, or cancel out current selection
 
@@ -432,7 +424,7 @@ public class Settings extends Activity {
 				// Stored under "HeadingsLanguage". The value is the lang_english or lang_sinhala
 				// string resource, or empty if the choice was cleared.
 				functionUpdateSettingPreference("HeadingsLanguage",ClassGlobalDefinitions.gstrHeadingsLanguageFlagTemp);
-				ClassGlobalDefinitions.HeadingsLanuageFlag = ClassGlobalDefinitions.HeadingsLanuageFlag;
+				ClassGlobalDefinitions.HeadingsLanuageFlag = ClassGlobalDefinitions.gstrHeadingsLanguageFlagTemp;
 
 				ButtonTemp.setText("ගොනු ගත විය\r\nSaved");
 				ButtonTemp.setTextColor(Color.RED);
