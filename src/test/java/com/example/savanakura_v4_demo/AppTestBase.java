@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,8 +35,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-
-	ContactsStubProvider contacts;
 
 	@Before
 	public void newProcess() {
@@ -67,7 +66,7 @@ public abstract class AppTestBase {
 		ClassGlobalDefinitions.gstrSavedEmailSubject = "";
 		ClassGlobalDefinitions.gstrSelectedFontName = "";
 		ClassGlobalDefinitions.strRegistrationKey = "";
-		contacts = Robolectric.setupContentProvider(ContactsStubProvider.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(ContactsStubProvider.class, ContactsContract.AUTHORITY);
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -88,6 +87,15 @@ public abstract class AppTestBase {
 		SplashScreen splash = open(SplashScreen.class, null);
 		splash.findViewById(R.id.ButtonLogo).performClick();
 		return next(splash, ActivityMessageCreation.class);
+	}
+
+	/** The saved message whose file name starts with the given type. */
+	static String savedMessage(Activity screen, String type) {
+		File[] files = screen.getFilesDir().listFiles((dir, name) -> name.startsWith(type + ": "));
+		if (files.length != 1) {
+			throw new AssertionError(files.length + " messages of type " + type);
+		}
+		return ClassGlobalFunctions.functionReadAnyFile(screen.getFilesDir() + "/", files[0].getName());
 	}
 
 	static SharedPreferences preferences() {

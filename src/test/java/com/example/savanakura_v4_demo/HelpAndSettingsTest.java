@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -50,12 +50,17 @@ public class HelpAndSettingsTest extends AppTestBase {
 		assertEquals(howTo.getString(R.string.text_how_heading_sinhala), ((TextView) howTo.findViewById(R.id.textBackedUpContents)).getText().toString());
 	}
 
+	/** Taps the first choice in the headings or message row, the second in the keyboard row, and Save. */
+	static void saveChoices(String headingsOrMessage, String keyboard) {
+		View settings = openSettings().getWindow().getDecorView();
+		button(settings, headingsOrMessage, 0).performClick();
+		button(settings, keyboard, 1).performClick();
+		button(settings, "මනාප ගොනුගත කරන්න\r\n Save choices", 0).performClick();
+	}
+
 	@Test
 	public void savedLanguagesShowInTheHeadingsAndOnTheKeys() {
-		Settings settings = openSettings();
-		button(settings.getWindow().getDecorView(), "English", 0).performClick();
-		button(settings.getWindow().getDecorView(), "සිංහල", 1).performClick();
-		button(settings, "මනාප ගොනුගත කරන්න\r\n Save choices").performClick();
+		saveChoices("English", "සිංහල");
 		assertEquals("English", preferences().getString("HeadingsLanguage", null));
 		assertEquals("Sinhala", preferences().getString("HeadingsKeysLanguage", null));
 		AboutUsPage about = open(AboutUsPage.class, null);
@@ -70,10 +75,7 @@ public class HelpAndSettingsTest extends AppTestBase {
 
 	@Test
 	public void savedFontSizesAreUsedAndLeaveTheHeadingsLanguage() {
-		Settings settings = openSettings();
-		button(settings.getWindow().getDecorView(), "18", 0).performClick();
-		button(settings.getWindow().getDecorView(), "22", 1).performClick();
-		button(settings, "මනාප ගොනුගත කරන්න\r\n Save choices").performClick();
+		saveChoices("18", "22");
 		assertEquals("18", preferences().getString("FontSizeSelected", null));
 		assertEquals("22", preferences().getString("KeyboardFontSizeSelected", null));
 		assertEquals("Sinhala", preferences().getString("HeadingsLanguage", null));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,7 +18,7 @@ import java.util.List;
 
 public class MessagesTest extends AppTestBase {
 
-	static String file(android.app.Activity screen, String name) {
+	static String file(Activity screen, String name) {
 		return ClassGlobalFunctions.functionReadAnyFile(screen.getFilesDir() + "/", name);
 	}
 
@@ -40,7 +42,7 @@ public class MessagesTest extends AppTestBase {
 		tap(editor, "Clear");
 		ClearTextArea clear = next(editor, ClearTextArea.class);
 		clear.findViewById(R.id.buttonSaveText).performClick();
-		assertTrue(SendingTest.savedMessage(clear, clear.getString(R.string.text_saved_message_type_savedtext_sinhala)).endsWith("පාඨය→ කා"));
+		assertTrue(savedMessage(clear, clear.getString(R.string.text_saved_message_type_savedtext_sinhala)).endsWith("පාඨය→ කා"));
 		assertEquals("කා", page(next(clear, ActivityMessageCreation.class)).getText().toString());
 	}
 
@@ -49,7 +51,7 @@ public class MessagesTest extends AppTestBase {
 		ActivityMessageCreation editor = startEditor();
 		type(editor, "kaa");
 		ClassGlobalFunctions.functionSaveMessage("SMS", " ", "Phones: 1, | Text→ hello");
-		String name = new File(editor.getFilesDir(), "Backup.txt").getParentFile().list((dir, n) -> n.startsWith("SMS"))[0];
+		String name = editor.getFilesDir().list((dir, n) -> n.startsWith("SMS"))[0];
 		tap(editor, "Help");
 		HelpIndex index = next(editor, HelpIndex.class);
 		button(index, index.getString(R.string.button_text_index_prev_msgs_sinhala)).performClick();
@@ -71,10 +73,10 @@ public class MessagesTest extends AppTestBase {
 
 	@Test
 	public void deleteAsksFirstAndOnlyYesRemovesTheMessage() {
-		startEditor();
+		ActivityMessageCreation editor = startEditor();
 		ClassGlobalFunctions.functionSaveMessage("SMS", " ", "Text→ hello");
-		File message = new File(ClassGlobalDefinitions.gstrInternalDirPath).listFiles((dir, n) -> n.startsWith("SMS"))[0];
-		android.content.Intent show = new android.content.Intent().putExtra("MyParamSelectedFileName", message.getName());
+		File message = editor.getFilesDir().listFiles((dir, n) -> n.startsWith("SMS"))[0];
+		Intent show = new Intent().putExtra("MyParamSelectedFileName", message.getName());
 
 		DisplayFileContents display = open(DisplayFileContents.class, show);
 		display.findViewById(R.id.buttonDelete).performClick();

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 
 public class SendingTest extends AppTestBase {
@@ -57,13 +56,6 @@ public class SendingTest extends AppTestBase {
 			data.put(ContactsContract.CommonDataKinds.Email.DATA, email);
 			resolver.insert(ContactsContract.CommonDataKinds.Email.CONTENT_URI, data);
 		}
-	}
-
-	/** The saved message whose file name starts with the given type. */
-	static String savedMessage(Activity screen, String type) {
-		File[] files = screen.getFilesDir().listFiles((dir, name) -> name.startsWith(type + ": "));
-		assertEquals(1, files.length);
-		return ClassGlobalFunctions.functionReadAnyFile(screen.getFilesDir() + "/", files[0].getName());
 	}
 
 	/** The heading of the contact list, where the SMS and email screens report. */
