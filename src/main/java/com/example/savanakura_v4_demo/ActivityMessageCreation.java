@@ -996,6 +996,9 @@ public class ActivityMessageCreation extends Activity {
 			
 			ClassGlobalDefinitions.giInsertPosition = ClassGlobalDefinitions.giSavedForMailInsertPosition;
 			tempEditDocument.setSelection(ClassGlobalDefinitions.giInsertPosition);
+
+			this.functionSaveEditBoxText();
+			ClassGlobalFunctions.functionSaveEditPageToInternalStorage(Integer.toString(ClassGlobalDefinitions.giInsertPosition), this.getFilesDir().getAbsolutePath() + "/", "InsertionPoint.txt");
 			
 			ClassGlobalDefinitions.g_boolMailButtonPressed = false;
 	

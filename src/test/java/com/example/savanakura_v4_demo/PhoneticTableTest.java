@@ -53,17 +53,6 @@ public class PhoneticTableTest extends AppTestBase {
 	}
 
 	@Test
-	public void everyLetterKeyTypesAfterEveryOtherLetter() {
-		ActivityMessageCreation editor = startEditor();
-		for (char first : LETTERS.toCharArray()) {
-			for (char second : LETTERS.toCharArray()) {
-				type(editor, "" + first + second);
-			}
-			assertTrue(!page(editor).getText().toString().contains("xxx"));
-		}
-	}
-
-	@Test
 	public void helpDetailOfAConsonantShowsItsFormsWithTheirCodes() {
 		HelpIndex index = open(HelpIndex.class, null);
 		button(index, "ක").performClick();

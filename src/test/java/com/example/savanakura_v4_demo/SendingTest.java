@@ -150,6 +150,20 @@ public class SendingTest extends AppTestBase {
 	}
 
 	@Test
+	public void backOnTheAddressScreenGivesTheMessageBackToTheEditor() {
+		ActivityMessageCreation editor = startEditor();
+		type(editor, "kaa");
+		tap(editor, "Mail");
+		type(editor, "tha");
+		tap(editor, "Mail");
+		GetGmailAddresses mail = next(editor, GetGmailAddresses.class);
+		mail.onBackPressed();
+		ActivityMessageCreation next = next(mail, ActivityMessageCreation.class);
+		assertEquals("කා", page(next).getText().toString());
+		assertEquals(2, page(next).getSelectionStart());
+	}
+
+	@Test
 	public void whatsAppKeySharesThePageAndSavesIt() {
 		PackageInfo whatsApp = new PackageInfo();
 		whatsApp.packageName = "com.whatsapp";
