@@ -106,6 +106,7 @@ public void fLoadEnglishText()
 				// starts with a blank line. An empty file leaves the text as "".
 				strEnglishTextAssembled += " \r\n" + strEnglishTextLine;
 			}
+			bufferedreaderTextEnglish.close();
 			textAboutUs.setText(strEnglishTextAssembled);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -126,6 +127,7 @@ public void fLoadSinhalaText()
 			{
 				strSinhalaTextAssembled += " \r\n" + strSinhalaTextLine;
 			}
+			bufferedreaderTextSinhala.close();
 			textAboutUs.setText(strSinhalaTextAssembled);
 
 		} catch (IOException e) {

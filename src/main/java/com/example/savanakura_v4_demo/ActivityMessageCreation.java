@@ -930,8 +930,7 @@ public class ActivityMessageCreation extends Activity {
 			// Erase text box for subject to be typed:
 
 			ClassGlobalDefinitions.gstrSavedTextString = "";
-			// The box holds ":" with the cursor read back from the EditText, so the subject is
-			// typed after this prefix.
+			// The box holds ":" with the cursor after it, so the subject is typed after this prefix.
 			tempEditDocument.setText(":");
 	
 			ClassGlobalDefinitions.gstrSavedGlyphSet = null;
@@ -939,7 +938,7 @@ public class ActivityMessageCreation extends Activity {
 			ClassGlobalDefinitions.gstrPrevKey = "";
 	
 			// Save cursor position each time:
-			ClassGlobalDefinitions.giInsertPosition = tempEditDocument.getSelectionStart();
+			ClassGlobalDefinitions.giInsertPosition = tempEditDocument.length();
 			tempEditDocument.setSelection(ClassGlobalDefinitions.giInsertPosition);
 
 			if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))){
@@ -1536,10 +1535,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnSMSMessageButtonClickListener(View arg0)
 	{
-		// The flag is cleared first, so the first-press branch below always runs unless mail mode
-		// is active.
-		ClassGlobalDefinitions.g_boolSMSButtonPressed = false;
-		
 		Button button = (Button)arg0;
 
 		arg0.setBackgroundColor(Color.YELLOW);
@@ -1850,9 +1845,8 @@ public class ActivityMessageCreation extends Activity {
 					// The buffer no longer matches: start again from this key alone:
 
 					editDocument.getSelectionStart();
-					// Throws NullPointerException when no glyph has been saved, since the set is
-					// null after most edits.
-					int iGraphemeLength = ClassGlobalDefinitions.gstrSavedGlyphSet.length();
+					// No glyph may have been saved, after a restart that matched nothing.
+					int iGraphemeLength = ClassGlobalDefinitions.gstrSavedGlyphSet == null ? 0 : ClassGlobalDefinitions.gstrSavedGlyphSet.length();
 					editDocument.setSelection(ClassGlobalDefinitions.giInsertPosition);
 
 					ClassGlobalDefinitions.gstrPhoneticCharacter = p_KeyCode;
@@ -1861,7 +1855,7 @@ public class ActivityMessageCreation extends Activity {
 					iResultsArray = funtionSearchPhoneticTables_V3.funtionSearchPhoneticTables_V3(
 						ClassGlobalDefinitions.gstrCombinationCodesArrays,ClassGlobalDefinitions.gstrGlyphArrays,p_KeyCode,iIndexToMatchingCodeWithinArray,iPointerToMatchingPhoneticCodes,iGlyphIndex,iGlyphPointer);
 
-					// This tests the pointer from the first search, not from the search just run.
+					iPointerToMatchingPhoneticCodes = iResultsArray[2];
 					if (iPointerToMatchingPhoneticCodes == 1){
 
 						String strNewGlyph = functionExtractUnicodeGlyphString(iResultsArray[0],iResultsArray[1]);
@@ -2185,6 +2179,10 @@ public class ActivityMessageCreation extends Activity {
         
         // A null cursor would throw at getCount.
         Cursor cursor = contentResolver.query(CONTENT_URI, null,null,null, "display_name ASC");
+        // The arrays get a slot for every contact, however many the phone holds.
+        ClassGlobalDefinitions.gstrEmailAddressArrayNames = new String[cursor.getCount()];
+        ClassGlobalDefinitions.gstrEmailAddressArrayAddresses = new String[cursor.getCount()];
+        ClassGlobalDefinitions.gboolContactSelected = new Boolean[cursor.getCount()];
 
 		int i=0;
         String strPreviousName = " ";
@@ -2197,7 +2195,7 @@ public class ActivityMessageCreation extends Activity {
                 String display_name = cursor.getString(cursor.getColumnIndex( DISPLAY_NAME ));
                 cursor.getString(cursor.getColumnIndex(DISPLAY_NAME));
 
-                // Contacts sorted by name let repeats be skipped by comparing with the previous
+                // Contacts sorted by name let repeats be skipped by comparing with the previous listed
                 // name, ignoring case.
                 if (display_name.equalsIgnoreCase(strPreviousName)){
                 	
@@ -2205,8 +2203,6 @@ public class ActivityMessageCreation extends Activity {
                 }
                 else{
                 	
-                	strPreviousName = display_name;
-
 	                int hasPhoneNumber = Integer.parseInt(cursor.getString(cursor.getColumnIndex(HAS_PHONE_NUMBER)));
 	                
 	                // Always true for 0 or 1, so contacts without a phone number are searched too.
@@ -2239,8 +2235,8 @@ public class ActivityMessageCreation extends Activity {
                 	    	}
                 	    	else{
                 	    		
-	                	        // The arrays are filled from 0 with no bound check, so they must
-	                	        // be sized for every contact that has an email.
+	                	        strPreviousName = display_name;
+	                	        // The arrays are filled from 0 and are sized for every contact.
 	                	        ClassGlobalDefinitions.gstrEmailAddressArrayNames[i] = display_name;
 	                	        ClassGlobalDefinitions.gstrEmailAddressArrayAddresses[i] = email;
 
@@ -2253,8 +2249,9 @@ public class ActivityMessageCreation extends Activity {
             	}
             }
     	}
+    	cursor.close();
         
-        // Counts only the stored pairs; entries beyond this index keep older values.
+        // Counts only the stored pairs; the slots beyond this index stay empty.
         ClassGlobalDefinitions.giEmailAddressCount = i;
 	}
 

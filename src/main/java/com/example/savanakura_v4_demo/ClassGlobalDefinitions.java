@@ -171,7 +171,7 @@ public class ClassGlobalDefinitions {
   	public static String gstrAssembledWebAddresses = "";
   	/**
   	 * These are parallel arrays: the same index holds a contact's name and address.
-  	 * giEmailAddressCount counts the used slots and must stay at 1000 or less.
+  	 * giEmailAddressCount counts the used slots; loading the addresses sizes them to the contacts.
   	 */
   	public static String[] gstrEmailAddressArrayNames = new String[1000];
   	public static String[] gstrEmailAddressArrayAddresses = new String[1000];

@@ -138,10 +138,13 @@ public class ClassGlobalFunctions {
 			File f = new File(strMyParamFileName);
 			FileInputStream myTestFileInputStream = new FileInputStream(f);
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(myTestFileInputStream));
-			// Only the first line is read. A file without line breaks is returned whole, while
-			// later lines are dropped.
+			// The lines are read and joined again with the line break that Enter types.
 			if ((strStringRead = buffer.readLine()) != null) {
 				
+				String strNextLine;
+				while ((strNextLine = buffer.readLine()) != null) {
+					strStringRead = strStringRead + System.getProperty("line.separator") + strNextLine;
+				}
 				g_strSavedOrReloadedMessage=strStringRead;
 				
 				buffer.close();
@@ -258,9 +261,8 @@ public class ClassGlobalFunctions {
 			{
 				myFile.createNewFile();
 			}
-			// Opening without append truncates the log file, so each entry replaces the previous
-			// one.
-			FileOutputStream myOutputStream = new FileOutputStream(myFile);
+			// Opening in append mode adds each entry after the earlier ones.
+			FileOutputStream myOutputStream = new FileOutputStream(myFile, true);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(myOutputStream);
 			if(p_strTestData=="")
 			{

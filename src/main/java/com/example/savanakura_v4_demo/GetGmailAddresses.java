@@ -28,9 +28,9 @@ public class GetGmailAddresses extends Activity {
 	ScrollView		scrollContactDisplay;
 	TableLayout		tableContacts;
 	int				giContactsCount	= 0;
-	TableRow[]		rowContact		= new TableRow[1000];
-	String[]		strEmailAddressesSelected	= new String[1000];
-	Boolean[]		boolEmailSelected	= new Boolean[1000];
+	TableRow[]		rowContact		= new TableRow[ClassGlobalDefinitions.giEmailAddressCount + 3];
+	String[]		strEmailAddressesSelected	= new String[ClassGlobalDefinitions.giEmailAddressCount];
+	Boolean[]		boolEmailSelected	= new Boolean[ClassGlobalDefinitions.giEmailAddressCount];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -171,11 +171,9 @@ public class GetGmailAddresses extends Activity {
 		 * One row per contact: name button followed by address button.
 		 */
 		{
-			// This builds one row per index from 0 through giEmailAddressCount inclusive. The
-			// name, address and selection arrays in ClassGlobalDefinitions must hold at least
-			// giEmailAddressCount + 1 entries. Counting the heading row and both Send/Reset rows,
-			// giEmailAddressCount + 4 rows must fit in the 1000-slot rowContact array.
-			for (int iCount = 0; iCount <= ClassGlobalDefinitions.giEmailAddressCount; iCount++)
+			// This builds one row for each of the giEmailAddressCount contacts. Counting the
+			// heading row and both Send/Reset rows, giEmailAddressCount + 3 rows fill rowContact.
+			for (int iCount = 0; iCount < ClassGlobalDefinitions.giEmailAddressCount; iCount++)
 			{
 				/* First Value is Assigned as the contact name */
 				b2 = new Button(this);
@@ -405,7 +403,7 @@ public class GetGmailAddresses extends Activity {
 					Button buttonWebAddr = (Button) rowContact.getChildAt(1);
 					ClassGlobalDefinitions.gboolContactSelected[I] = false;
 					buttonName.setTextColor(Color.BLUE);
-					strEmailAddressesSelected[buttonTemp.getId()] = new String("");
+					strEmailAddressesSelected[I] = new String("");
 					boolEmailSelected[I] = null;
 				}
 			}

@@ -25,6 +25,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 public class GetTelephoneNumbers extends Activity {
 
     LinearLayout linear;
@@ -33,8 +35,8 @@ public class GetTelephoneNumbers extends Activity {
     ScrollView scrollContactDisplay;
     TableLayout tableContacts;
     /**
-     * Fixed capacity of 1000 rows. The row index also counts the heading row and the top button
-     * row.
+     * Sized to the contacts in onCreate. The row index also counts the heading row and the top
+     * button row.
      */
     TableRow[] rowContact = new TableRow[1000];
     int giContactsCount = 0;
@@ -201,6 +203,11 @@ public class GetTelephoneNumbers extends Activity {
         ContentResolver contentresolver = getContentResolver();
         Cursor cursor = contentresolver.query(CONTENT_URI, null, null, null,
                 DISPLAY_NAME + " ASC");
+        // Room for a row, a flag and a number for every contact, beside the heading and the two
+        // button rows.
+        rowContact = Arrays.copyOf(rowContact, cursor.getCount() + 3);
+        boolContactSelected = new Boolean[cursor.getCount() + 3];
+        gstrPhoneNumbers = new String[cursor.getCount() + 3];
         // With no contacts, the table is never added to the layout. The Send, Reset and heading
         // lookups all read the table from linearlayoutWebAddress, so they depend on this branch
         // having run.
@@ -216,16 +223,16 @@ public class GetTelephoneNumbers extends Activity {
                         .getColumnIndex(DISPLAY_NAME));
 
                 // The cursor is sorted by display name, so a repeated name arrives right after its
-                // first copy. The case-insensitive compare with the previous name lists only the
-                // first of each run. The starting value of a single space lets the first real name
-                // through.
+                // first copy. The case-insensitive compare with the previous listed name lists only
+                // the first of each run that has a phone number. The starting value of a single
+                // space lets the first real name through.
                 if (!name.equalsIgnoreCase(strPreviousName)) {
-                    strPreviousName = name;
                     // HAS_PHONE_NUMBER is read as a string and parsed as an int. Contacts with 0
                     // get no row and are not counted in giContactsCount.
                     int hasPhone = Integer.parseInt(cursor.getString(cursor
                             .getColumnIndex(HAS_PHONE_NUMBER)));
                     if (hasPhone > 0) {
+                        strPreviousName = name;
 
                         giContactsCount++;
 
@@ -241,7 +248,7 @@ public class GetTelephoneNumbers extends Activity {
                         myButtonName.setTextColor(Color.BLUE);
                         // The name button's id runs 0, 1, 2, ... in listing order. The click
                         // listeners use this id directly as the index into boolContactSelected and
-                        // gstrPhoneNumbers, so the id must stay below the array size of 1000.
+                        // gstrPhoneNumbers, which onCreate sizes to the contacts.
                         myButtonName.setId(iNameButtonIndex);
                         myButtonName.setBackgroundResource(R.drawable.button_rounded_corners_style_help_index);
                         // Each listed contact starts unselected. Send and Reset read this flag for
@@ -349,6 +356,7 @@ public class GetTelephoneNumbers extends Activity {
             linearlayoutWebAddress.addView(tableContacts);
 
         }
+        cursor.close();
 
         // This replaces the layout set above with the local scroll view that holds the contact
         // table.
@@ -525,15 +533,14 @@ public class GetTelephoneNumbers extends Activity {
                }
                iReturn = 2;
            } else {
-               // Validate numbers: only the first character is checked
+               // Validate numbers: every character is checked
                for (I = 0; I < p_PhoneNumberString.length(); I++) {
                    iWork = charDigitArray[I];
-                   // The accepted character codes are ASCII digits '0' to '9' (48 to 57), '+' (43)
-                   // and ',' (44). The loop breaks on the first character whether it passes or
-                   // fails, so only that character decides the result.
-                   if  ((iWork >= 48) && (iWork <= 57) || (iWork == 43) || (iWork == 44)) {
+                   // The accepted character codes are ASCII digits '0' to '9' (48 to 57), '+' (43),
+                   // ',' (44), and the space (32), brackets (40, 41) and '-' (45) that numbers are
+                   // written with. The first other character fails the list.
+                   if  ((iWork >= 48) && (iWork <= 57) || (iWork == 43) || (iWork == 44) || (iWork == 32) || (iWork == 40) || (iWork == 41) || (iWork == 45)) {
                        // Supported
-                       break;
                    }
                    else{
                        if ( ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))){

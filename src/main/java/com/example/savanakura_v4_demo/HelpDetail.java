@@ -19,6 +19,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 public class HelpDetail extends Activity {
 	
 	@Override
@@ -47,8 +49,10 @@ public class HelpDetail extends Activity {
 
 	public void functionHelpDetailHandleOrientation(Configuration p_newConfig) {
 		// Reset on every rebuild so the first click on the new buttons seeds the previous-button
-		// globals, instead of restoring a button from a discarded layout.
+		// globals, instead of restoring a button from a discarded layout, and no new button starts
+		// pressed.
 		ClassGlobalDefinitions.g_HelpDetailFirstEntry = false;
+		Arrays.fill(ClassGlobalDefinitions.g_HelpDetailButtonPressed, false);
 		int nColumnCount = 8;
     	int nRowCount = 10;
     	int nCellHeight = 30;
@@ -167,7 +171,7 @@ public class HelpDetail extends Activity {
 			//Use only the caption of the button which was clicked.
 			strFirstGlyphOfClickedButton = ClassGlobalDefinitions.gstrClickedKeyCaption.substring(0, 1);
 			//Starting from nSearchAt to nSearchAt + 725
-			for (nCtr = nSearchAt; nCtr <= (nSearchAt + 725); nCtr+=5)
+			for (nCtr = nSearchAt; nCtr < (nSearchAt + 725); nCtr+=5)
 			{
 				//For each loop, 5 characters of data will be fetched and checked for the button caption's first character.
 				strNextGlyph = strResultArrays[1].substring(nCtr, nCtr + 5);
@@ -192,7 +196,7 @@ public class HelpDetail extends Activity {
 	    	
 			if ((nArrayLen != 0)) {
 				int nTemp = nArrayLen - (nColumnCount * nArrayLenDivide); //Buttons in the last, partial row
-				nTemp = nColumnCount - nTemp;
+				nTemp = (nColumnCount - nTemp) % nColumnCount;
 				nArrayLen = nArrayLen + nTemp; //Round up to complete rows.
 			}
 			
@@ -281,7 +285,9 @@ public class HelpDetail extends Activity {
 		                   // 0, so g_HelpDetailButtonPressed must hold at least as many entries as
 		                   // buttons created.
 		                   nPreviousButtonId = ClassGlobalDefinitions.g_HelpDetailPreviousButtonPressed.getId();
-		                   ClassGlobalDefinitions.g_HelpDetailButtonPressed[nPreviousButtonId] = false;
+		                   // A second click on the same button keeps its flag, so it is deselected.
+		                   if (ClassGlobalDefinitions.g_HelpDetailPreviousButtonPressed != btnClicked)
+		                	   ClassGlobalDefinitions.g_HelpDetailButtonPressed[nPreviousButtonId] = false;
 
 		                   v.setBackgroundColor(Color.YELLOW);
 		                   // trim removes the spaces that padding added to the 5-character tag.

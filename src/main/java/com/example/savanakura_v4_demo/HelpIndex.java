@@ -344,7 +344,9 @@ public class HelpIndex extends Activity {
 						        	 // View ids were assigned from the running count 0..79, so the
 						        	 // id doubles as the index into g_HelpIndexButtonPressed; that
 						        	 // array must hold at least 80 entries.
-						        	 ClassGlobalDefinitions.g_HelpIndexButtonPressed[iPreviousButtonId] = false;
+						        	 // A second press of the same key keeps its flag, so it is restored.
+						        	 if (ClassGlobalDefinitions.g_HelpIndexPreviousButtonPressed != btnClicked)
+						        		 ClassGlobalDefinitions.g_HelpIndexButtonPressed[iPreviousButtonId] = false;
 			            	 }
 			     			 	        	
 					         // This yellow is replaced right away by one of the two background

@@ -109,14 +109,14 @@ public class HowTo extends Activity {
 				// text starts with a blank line.
 				strEnglishTextAssembled = strEnglishTextAssembled + " \r\n" + strEnglishTextLine;
 			}
+			bufferedreaderTextEnglish.close();
 			
 			// Just assemble and display the English text
 			textHowTo.setText(strEnglishTextAssembled);
 		}
 		
 		catch (IOException e) {
-			// On a read error the text view keeps its previous contents; the stream is never
-			// closed.
+			// On a read error the text view keeps its previous contents.
 			e.printStackTrace();
 		}	
     }
@@ -134,6 +134,7 @@ public class HowTo extends Activity {
 			while ((strSinhalaTextLine = bufferedreaderTextSinhala.readLine()) != null) {
 				strSinhalaTextAssembled = strSinhalaTextAssembled + " \r\n" + strSinhalaTextLine;
 			}
+			bufferedreaderTextSinhala.close();
 			
 			// Just assemble and display the Sinhala text
 			textHowTo.setText(strSinhalaTextAssembled);

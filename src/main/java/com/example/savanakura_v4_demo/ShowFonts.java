@@ -48,9 +48,6 @@ public class ShowFonts extends Activity
 		{
 			Button buttonTemp = (Button)view;
 			
-            buttonTemp.setBackgroundColor(Color.rgb(220, 220, 250)); // change color
-            buttonTemp.setBackgroundResource(R.drawable.button_clicked_style);
-            
             // The first tap only records the button, because there is no earlier button to restore
             // yet.
             if(ClassGlobalDefinitions.g_HelpDetailFontSelectionFirstEntry == false)
@@ -65,6 +62,11 @@ public class ShowFonts extends Activity
             	ClassGlobalDefinitions.g_HelpDetailPreviousFontPressed.setBackgroundResource(R.drawable.button_rounded_corners_style_help_detail); // Reset to default color
             	ClassGlobalDefinitions.g_HelpDetailPreviousFontPressed = buttonTemp;
             }
+            
+            // The tapped button is marked after the previous one is restored, so a second tap on
+            // the same button keeps it marked.
+            buttonTemp.setBackgroundColor(Color.rgb(220, 220, 250)); // change color
+            buttonTemp.setBackgroundResource(R.drawable.button_clicked_style);
             
 			Intent intentAcceptOrRejectFont = new Intent(getApplicationContext(),SelectOrRejectFont.class);
 			
@@ -165,9 +167,7 @@ public class ShowFonts extends Activity
          textviewHeadingFontSelected.setTypeface(tf1090_WARNA, Typeface.BOLD);
          textviewHeadingFontSelected.setBackgroundColor(Color.rgb(202, 198, 233)); // Greyish
          textviewHeadingFontSelected.setGravity(Gravity.CENTER);
-         // This sets the size on the "in use" heading again; the "selected" heading keeps its
-         // default text size.
-         textviewHeadingFontInUse.setTextSize(14);
+         textviewHeadingFontSelected.setTextSize(14);
          
          
          TableRow rowHeadingBlankLine3=new TableRow(this);  // Blank line

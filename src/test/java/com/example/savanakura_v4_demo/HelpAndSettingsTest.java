@@ -1,15 +1,22 @@
 package com.example.savanakura_v4_demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HelpAndSettingsTest extends AppTestBase {
 
@@ -48,6 +55,39 @@ public class HelpAndSettingsTest extends AppTestBase {
 		assertTrue(howToText.getText().toString().startsWith(" \r\nType each letter by its sound"));
 		howTo.findViewById(R.id.buttonHowToSinhala).performClick();
 		assertEquals(howTo.getString(R.string.text_how_heading_sinhala), ((TextView) howTo.findViewById(R.id.textBackedUpContents)).getText().toString());
+	}
+
+	/** The codes on the detail screen's letter buttons after tapping the key, one list a row. */
+	static List<List<String>> detailCodes(HelpIndex index, String key) {
+		button(index, key).performClick();
+		HelpDetail detail = next(index, HelpDetail.class);
+		TableLayout grid = (TableLayout) ((ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		List<List<String>> rows = new ArrayList<>();
+		for (int r = 0; r < grid.getChildCount(); r++) {
+			if (grid.getChildAt(r) instanceof TableRow) {
+				List<String> codes = new ArrayList<>();
+				for (Button letter : buttons(grid.getChildAt(r))) {
+					codes.add(letter.getTag().toString().trim());
+				}
+				rows.add(codes);
+			}
+		}
+		return rows;
+	}
+
+	@Test
+	public void helpDetailShowsOnlyTheKeysOwnCodesInFullRows() {
+		HelpIndex index = next(startEditorWithHelp(), HelpIndex.class);
+		List<List<String>> k = detailCodes(index, "ක");
+		assertEquals(8, k.size());
+		for (List<String> row : k) {
+			assertFalse(row.toString(), row.contains(""));
+		}
+		for (List<String> row : detailCodes(index, "ව")) {
+			for (String code : row) {
+				assertTrue(code, code.isEmpty() || code.startsWith("w"));
+			}
+		}
 	}
 
 	/** Taps the first choice in the headings or message row, the second in the keyboard row, and Save. */

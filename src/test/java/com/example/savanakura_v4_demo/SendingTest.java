@@ -98,6 +98,7 @@ public class SendingTest extends AppTestBase {
 		button(sms, "Ann").performClick();
 		button(sms, send).performClick();
 		assertTrue(heading(sms.linearlayoutWebAddress).startsWith(sms.getString(R.string.text_edit_page_sms_text_missing_sinhala)));
+		sms.onBackPressed();
 
 		editor = startEditor();
 		type(editor, "kaa");
@@ -110,6 +111,38 @@ public class SendingTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSecondSmsPressKeepsTheMessageToGiveBack() {
+		ActivityMessageCreation editor = startEditor();
+		type(editor, "kaa");
+		tap(editor, "SMS", "0", "7", "SMS");
+		editor.onBackPressed();
+		assertEquals("කා", page(startEditor()).getText().toString());
+	}
+
+	@Test
+	public void moreThanAThousandContactsAreListedForSmsAndEmailAndReset() {
+		for (int i = 0; i <= 1000; i++) {
+			addContact("C" + (1000 + i), "07" + (10000000 + i), "c" + i + "@example.com");
+		}
+		ActivityMessageCreation editor = startEditor();
+		type(editor, "kaa");
+		tap(editor, "SMS");
+		GetTelephoneNumbers sms = next(editor, GetTelephoneNumbers.class);
+		button(sms, "C2000").performClick();
+		button(sms, sms.getString(R.string.sms_activity_button_send_sinhala)).performClick();
+		assertEquals("0710001000", lastSms().getDestinationAddress());
+		sms.onBackPressed();
+
+		editor = next(sms, ActivityMessageCreation.class);
+		tap(editor, "Mail", "Mail");
+		GetGmailAddresses mail = next(editor, GetGmailAddresses.class);
+		button(mail, "C2000").performClick();
+		button(mail.getWindow().getDecorView(), mail.getString(R.string.gmail_activity_button_reset_sinhala), 1).performClick();
+		button(mail, mail.getString(R.string.gmail_activity_button_send_sinhala)).performClick();
+		assertEquals(mail.getString(R.string.gmail_activity_null_list_sinhala), heading(mail.linearlayoutWebAddress));
+	}
+
+	@Test
 	public void emailGoesThroughAChooserToTheSelectedAddressesAndIsSaved() {
 		addContact("Ann", null, "ann@example.com");
 		addContact("Bob", "0712222222", "bob@example.com");
@@ -118,9 +151,11 @@ public class SendingTest extends AppTestBase {
 		tap(editor, "Mail");
 		type(editor, "tha");
 		String subject = page(editor).getText().toString();
+		assertEquals(":ත", subject);
 		tap(editor, "Mail");
 		assertEquals("කා", page(editor).getText().toString());
 		GetGmailAddresses mail = next(editor, GetGmailAddresses.class);
+		assertEquals(2 + 3, ((TableLayout) mail.linearlayoutWebAddress.getChildAt(0)).getChildCount());
 		String send = mail.getString(R.string.gmail_activity_button_send_sinhala);
 		button(mail, send).performClick();
 		assertEquals(mail.getString(R.string.gmail_activity_null_list_sinhala), heading(mail.linearlayoutWebAddress));
