@@ -179,14 +179,13 @@ public class ClassGlobalFunctions {
 			FileInputStream myTestFileInputStream = new FileInputStream(f);
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(myTestFileInputStream));
 
-			// Returns at most the first 1000 characters, taken from a single read call. A longer
-			// file comes back cut off.
+			// Reads the whole file, up to 1000 characters at a time.
 			char[] charInputBuffer = new char[1000];
 			strStringRead="";
 			BufferedReader    bufferChar = new BufferedReader(new InputStreamReader(myTestFileInputStream));
-			int iLength = bufferChar.read(charInputBuffer);
-			if (iLength > 0) {
-				strStringRead = new String(charInputBuffer).substring(0,iLength)  ;
+			int iLength;
+			while ((iLength = bufferChar.read(charInputBuffer)) > 0) {
+				strStringRead = strStringRead + new String(charInputBuffer).substring(0,iLength)  ;
 			}
 
 			buffer.close();

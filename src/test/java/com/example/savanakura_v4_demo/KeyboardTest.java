@@ -104,5 +104,12 @@ public class KeyboardTest extends AppTestBase {
 		assertEquals(2, ClassGlobalDefinitions.giInsertPosition);
 		type(again, "ka");
 		assertEquals("කාකකි", page(again).getText().toString());
+
+		tap(again, "Eng");
+		for (int i = 0; i < 1000; i++) {
+			tap(again, "a");
+		}
+		again.onBackPressed();
+		assertEquals(1005, page(startEditor()).length());
 	}
 }
