@@ -32,8 +32,8 @@ public class AboutUsPage extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN
 				);
 		//Assigning IDs to views
-		textAboutUs    = (TextView)findViewById(R.id.textAboutUs);
-		textAboutUsHeading    = (TextView)findViewById(R.id.textAboutUsHeading);
+		textAboutUs    = findViewById(R.id.textAboutUs);
+		textAboutUsHeading    = findViewById(R.id.textAboutUsHeading);
 		
 		//Setting the font and loading the text in the headings language
 		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");

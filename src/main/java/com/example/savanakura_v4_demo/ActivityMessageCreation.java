@@ -111,7 +111,7 @@ public class ActivityMessageCreation extends Activity {
 
 				// Indexes g_boolKeyPressed by view id; ids run from 0 up to one less than the
 				// total key count, so the array must be at least that long.
-				if (!ClassGlobalDefinitions.g_boolKeyPressed[((Button)buttonTemp).getId()])	{
+				if (!ClassGlobalDefinitions.g_boolKeyPressed[buttonTemp.getId()])	{
 
 					buttonTemp.setBackgroundResource(R.drawable.button_clicked_style);
 					ClassGlobalDefinitions.g_boolKeyPressed[buttonTemp.getId()] = true;
@@ -498,21 +498,21 @@ public class ActivityMessageCreation extends Activity {
 
 				if (ClassGlobalDefinitions.HeadingsLanuageKeysFlag.equals(getString(R.string.lang_english))){
 
-					text_tempKeyButton = ((String)ClassKeyboardKeysCaptions.KeyboardUppercaseKeys[iRows][iButtons]);
+					text_tempKeyButton = ClassKeyboardKeysCaptions.KeyboardUppercaseKeys[iRows][iButtons];
 				}
 				else{	
 					
 					// Use Sinhala captions assigned for each key:
 					
-					text_tempKeyButton = ((String)ClassKeyboardKeysCaptions.KeyboardUppercaseKeysSinhala[iRows][iButtons]);
+					text_tempKeyButton = ClassKeyboardKeysCaptions.KeyboardUppercaseKeysSinhala[iRows][iButtons];
 				}
 		
 				tempKeyButton.setText(text_tempKeyButton);	//Update the uppercase characters.
-				String strTag = ((String)ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[iRows][iButtons]);
+				String strTag = ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[iRows][iButtons];
 				// The tag keeps the English uppercase caption as its first character even on
 				// Sinhala keys, since typing reads the key code from the tag, not the visible
 				// text.
-				strTag = ((String)ClassKeyboardKeysCaptions.KeyboardUppercaseKeys[iRows][iButtons]) + strTag;
+				strTag = ClassKeyboardKeysCaptions.KeyboardUppercaseKeys[iRows][iButtons] + strTag;
 				tempKeyButton.setTag(strTag);
 			}
 		}
@@ -552,16 +552,16 @@ public class ActivityMessageCreation extends Activity {
 
 					if (ClassGlobalDefinitions.HeadingsLanuageKeysFlag.equals(getString(R.string.lang_english))){
 						
-						text_tempKeyButton = ((String)ClassKeyboardKeysCaptions.KeyboardKeys[iRows][iButtons]);
+						text_tempKeyButton = ClassKeyboardKeysCaptions.KeyboardKeys[iRows][iButtons];
 					}
 					else{
 
-						text_tempKeyButton = ((String)ClassKeyboardKeysCaptions.KeyboardKeysSinhala[iRows][iButtons]);
+						text_tempKeyButton = ClassKeyboardKeysCaptions.KeyboardKeysSinhala[iRows][iButtons];
 					}
 					
 					tempKeyButton.setText(text_tempKeyButton);	//Update the regular characters.
-					String strTag = ((String)ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[iRows][iButtons]);
-					strTag = ((String)ClassKeyboardKeysCaptions.KeyboardKeys[iRows][iButtons]) + strTag;
+					String strTag = ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[iRows][iButtons];
+					strTag = ClassKeyboardKeysCaptions.KeyboardKeys[iRows][iButtons] + strTag;
 					tempKeyButton.setTag(strTag);
 				}
 			}
@@ -1341,7 +1341,7 @@ public class ActivityMessageCreation extends Activity {
 				buttonKeyboardKeys[y][x].setPadding(1, 1, 1, 1);
 
 				String strTagX = ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[y][x];
-				strTagX = ((String)ClassKeyboardKeysCaptions.KeyboardKeys[y][x])+((String)strTagX);
+				strTagX = ClassKeyboardKeysCaptions.KeyboardKeys[y][x]+strTagX;
 				buttonKeyboardKeys[y][x].setTag(strTagX);
 	
 				buttonKeyboardKeys[y][x].setTypeface(tf1090_WARNA, Typeface.BOLD);
@@ -1354,11 +1354,11 @@ public class ActivityMessageCreation extends Activity {
 
 				if (ClassGlobalDefinitions.HeadingsLanuageKeysFlag.equals(getString(R.string.lang_english))){
 					
-					tempString = ((String)ClassKeyboardKeysCaptions.KeyboardKeys[y][x]);
+					tempString = ClassKeyboardKeysCaptions.KeyboardKeys[y][x];
 				}
 				else{
 					
-					tempString = ((String)ClassKeyboardKeysCaptions.KeyboardKeysSinhala[y][x]);
+					tempString = ClassKeyboardKeysCaptions.KeyboardKeysSinhala[y][x];
 				}
 
 				buttonKeyboardKeys[y][x].setText(tempString);
@@ -1381,7 +1381,7 @@ public class ActivityMessageCreation extends Activity {
 				}
 
 				String strTag = ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[y][x];
-				strTag = ((String)ClassKeyboardKeysCaptions.KeyboardKeys[y][x])+((String)strTag);
+				strTag = ClassKeyboardKeysCaptions.KeyboardKeys[y][x]+strTag;
 				buttonKeyboardKeys[y][x].setTag(strTag);
 		
 				// Ids count every created key in row-major order, including SMS and WhatsApp keys
@@ -2111,7 +2111,7 @@ public class ActivityMessageCreation extends Activity {
 
 		int iIndexToTheMatchingPhoneticCode = iIndexToMatchingCodeWithinArray;
 		// Each glyph string array covers 725 phonetic codes; pointer 1500 selects array 2.
-		int iGlyphStringArrayIndex = (int)(iPointerToMatchingPhoneticCodes / 725);
+		int iGlyphStringArrayIndex = iPointerToMatchingPhoneticCodes / 725;
 
 		String strWork = "";
 		String strExtractedGlyph = "";

@@ -48,10 +48,10 @@ public class ClearTextArea extends Activity
     	String fontPath = "fonts/iskpota.ttf";
          
         Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), fontPath);
-        textClearTextAreaTitle  = (TextView)findViewById(R.id.textClearTextAreaTitle);
-        textClearTextAreaContents  = (TextView)findViewById(R.id.textClearTextAreaContents);
-        buttonClearTextAreatYes  = (Button)findViewById(R.id.buttonClearTextAreatYes);
-        buttonSaveText  = (Button)findViewById(R.id.buttonSaveText);
+        textClearTextAreaTitle  = findViewById(R.id.textClearTextAreaTitle);
+        textClearTextAreaContents  = findViewById(R.id.textClearTextAreaContents);
+        buttonClearTextAreatYes  = findViewById(R.id.buttonClearTextAreatYes);
+        buttonSaveText  = findViewById(R.id.buttonSaveText);
         
         textClearTextAreaTitle.setTypeface(tf1090_WARNA,Typeface.NORMAL);
         textClearTextAreaContents.setTypeface(tf1090_WARNA,Typeface.NORMAL);
@@ -134,21 +134,21 @@ public class ClearTextArea extends Activity
 		
 		if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(this.getString(R.string.lang_english)))
 		{
-			strMessageType = (String) (this.getString(R.string.text_saved_message_type_savedtext_english));
+			strMessageType = this.getString(R.string.text_saved_message_type_savedtext_english);
 		}
 		else
 		{
-			strMessageType = (String) (this.getString(R.string.text_saved_message_type_savedtext_sinhala));
+			strMessageType = this.getString(R.string.text_saved_message_type_savedtext_sinhala);
 		}
 		
 		
 		if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(this.getString(R.string.lang_english)))
 		{
-			strMessageContent = (String) (this.getString(R.string.text_saved_message_contents_english));
+			strMessageContent = this.getString(R.string.text_saved_message_contents_english);
 		}
 		else
 		{
-			strMessageContent = (String) (this.getString(R.string.text_saved_message_contents_sinhala));
+			strMessageContent = this.getString(R.string.text_saved_message_contents_sinhala);
 		}
 		
 		// The arrow separates the heading from the body; DisplayFileContents.ReloadButtonClicked

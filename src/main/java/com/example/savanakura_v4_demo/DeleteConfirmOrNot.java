@@ -45,11 +45,11 @@ public class DeleteConfirmOrNot extends Activity
          
         Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), fontPath);
         // These locals shadow the fields of the same names, which stay null.
-        TextView  textContents  = (TextView)findViewById(R.id.textContents);
-        TextView  textWarniming  = (TextView)findViewById(R.id.textWarning);
-        TextView  textTitle  = (TextView)findViewById(R.id.textTitle);
-        Button    buttonYes  = (Button)findViewById(R.id.buttonYes);
-        Button    buttonNo  = (Button)findViewById(R.id.buttonNo);
+        TextView  textContents  = findViewById(R.id.textContents);
+        TextView  textWarniming  = findViewById(R.id.textWarning);
+        TextView  textTitle  = findViewById(R.id.textTitle);
+        Button    buttonYes  = findViewById(R.id.buttonYes);
+        Button    buttonNo  = findViewById(R.id.buttonNo);
         
         textContents.setTypeface(tf1090_WARNA,Typeface.BOLD);
         textWarniming.setTypeface(tf1090_WARNA,Typeface.BOLD);

@@ -41,11 +41,11 @@ public class DisplayFileContents extends Activity
          
         Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), fontPath);
         // These locals shadow the fields of the same names, which stay null.
-        TextView  textContents  = (TextView)findViewById(R.id.textContents);
-        TextView  textWarning  = (TextView)findViewById(R.id.textWarning);
-        TextView  textTitle  = (TextView)findViewById(R.id.textTitle);
-        Button    buttonDelete  = (Button)findViewById(R.id.buttonDelete);
-        Button    buttonReload  = (Button)findViewById(R.id.buttonReload);
+        TextView  textContents  = findViewById(R.id.textContents);
+        TextView  textWarning  = findViewById(R.id.textWarning);
+        TextView  textTitle  = findViewById(R.id.textTitle);
+        Button    buttonDelete  = findViewById(R.id.buttonDelete);
+        Button    buttonReload  = findViewById(R.id.buttonReload);
         
         textContents.setTypeface(tf1090_WARNA,Typeface.BOLD);
         textTitle.setTypeface(tf1090_WARNA,Typeface.BOLD);
@@ -167,11 +167,11 @@ public class DisplayFileContents extends Activity
 		
 					if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(this.getString(R.string.lang_english)))
 					{		
-						ButtonTemp.setText((CharSequence) (this.getString(R.string.text_reloaded_english)));
+						ButtonTemp.setText(this.getString(R.string.text_reloaded_english));
 					}
 					else
 					{
-						ButtonTemp.setText((CharSequence) (this.getString(R.string.text_reloaded_sinhala)));
+						ButtonTemp.setText(this.getString(R.string.text_reloaded_sinhala));
 					}
 					ButtonTemp.setTextColor(Color.rgb(255,0,0));
 	 		        Intent intentMessageCreation = new Intent(getApplicationContext(),ActivityMessageCreation.class);

@@ -26,8 +26,8 @@ public class EnterRegistrationNumber extends Activity {
 		setContentView(R.layout.activity_enter_registration_number);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		textHeading = (TextView) findViewById(R.id.textHeading);
-		editRegistrationNumber = (EditText) findViewById(R.id.editRegistrationNumber);
+		textHeading = findViewById(R.id.textHeading);
+		editRegistrationNumber = findViewById(R.id.editRegistrationNumber);
 		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 		textHeading.setTypeface(tf1090_WARNA, Typeface.BOLD);
 

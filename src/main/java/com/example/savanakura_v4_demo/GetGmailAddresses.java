@@ -49,7 +49,7 @@ public class GetGmailAddresses extends Activity {
 	public void functionFetchAddresses()
 	{
 		/* Email address selector */
-		RelativeLayout relativelayoutWebAddr = (RelativeLayout) findViewById(R.id.relativeWebAddresses);
+		RelativeLayout relativelayoutWebAddr = findViewById(R.id.relativeWebAddresses);
 		ScrollView scrollContactDisplay = new ScrollView(this);
 		linearlayoutWebAddress = new LinearLayout(this);
 		linearlayoutWebAddress.setLayoutParams(new LayoutParams(
@@ -336,7 +336,7 @@ public class GetGmailAddresses extends Activity {
 			 */
 			if(ClassGlobalDefinitions.gstrAssembledWebAddresses.equals(""))
 			{
-				RelativeLayout layout = (RelativeLayout)findViewById(R.id.relativePhoneNumbers);
+				RelativeLayout layout = findViewById(R.id.relativePhoneNumbers);
 
 				/* Nothing selected: show the message in the heading */
 				View viewChild2 = linearlayoutWebAddress.getChildAt(0);

@@ -56,7 +56,7 @@ public class GetTelephoneNumbers extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_get_telephone_numbers);
 
-        RelativeLayout myRelativeLayout = (RelativeLayout) findViewById(R.id.relativePhoneNumbers);
+        RelativeLayout myRelativeLayout = findViewById(R.id.relativePhoneNumbers);
 
         ScrollView scrollContactDisplay = new ScrollView(GetTelephoneNumbers.this);
         RelativeLayout.LayoutParams relativeparams1new = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -414,7 +414,7 @@ public class GetTelephoneNumbers extends Activity {
                 }
             }
 
-            RelativeLayout myRelativeLayout = (RelativeLayout) findViewById(R.id.relativePhoneNumbers);
+            RelativeLayout myRelativeLayout = findViewById(R.id.relativePhoneNumbers);
 
             // Update heading to display sending error
             // Reference heading row
@@ -492,7 +492,7 @@ public class GetTelephoneNumbers extends Activity {
     // Send message
     public int sendSMSMessage(String p_PhoneNumberString, String p_Message, String p_strError) {
         // Get Layout View component. To get the Textview and other components
-        RelativeLayout myRelativeLayout = (RelativeLayout) findViewById(R.id.relativePhoneNumbers);
+        RelativeLayout myRelativeLayout = findViewById(R.id.relativePhoneNumbers);
 
         // Reference heading row
         ViewGroup tempViewTable1 = (ViewGroup) linearlayoutWebAddress.getChildAt(0);

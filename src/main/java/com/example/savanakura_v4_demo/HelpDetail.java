@@ -77,8 +77,8 @@ public class HelpDetail extends Activity {
 		int nArrayPosition;
 
 		tf1090_WARNA = Typeface.createFromAsset(this.getAssets(), "fonts/1090_WARNA.ttf");
-		linLayout = (LinearLayout) new LinearLayout(this);
-		Layout2 = (TableLayout) new TableLayout(this);
+		linLayout = new LinearLayout(this);
+		Layout2 = new TableLayout(this);
 		
 		//Global assignments.
 		linLayout.setOrientation(LinearLayout.VERTICAL);
@@ -246,7 +246,7 @@ public class HelpDetail extends Activity {
 		          buttons[rCtr][col].setLayoutParams(layoutParams);
 		          buttons[rCtr][col].setBackgroundResource(R.drawable.button_rounded_corners_style_help_detail);
 		          String strCaption = strArray1.substring(nArrayPosition, nArrayPosition + 5);
-		          if (	strCaption.toString() != "ර්".toString() )
+		          if (	strCaption != "ර්" )
 		        		  
 		          {
 		        	  buttons[rCtr][col].setText(strCaption);
@@ -254,7 +254,7 @@ public class HelpDetail extends Activity {
 		        	  buttons[rCtr][col].setPadding(0, 0, 0, 0);
 		       	  
 		            String strTag = strArray2.substring(nArrayPosition, nArrayPosition + 5);
-		            buttons[rCtr][col].setTag( strTag.toString() );
+		            buttons[rCtr][col].setTag( strTag );
 		            
 		            
 		           buttons[rCtr][col].setOnClickListener(new View.OnClickListener() {

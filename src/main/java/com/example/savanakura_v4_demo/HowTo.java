@@ -39,8 +39,8 @@ public class HowTo extends Activity {
 		// Expand/cover the complete screen
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);		
 	
-	  	textHowTo = (TextView) findViewById(R.id.textHowTo);
-    	textBackedUpContents = (TextView) findViewById(R.id.textBackedUpContents);
+	  	textHowTo = findViewById(R.id.textHowTo);
+    	textBackedUpContents = findViewById(R.id.textBackedUpContents);
     	
     	// Display/Write Sinhala
     	Typeface tf1090_WARNA;

@@ -200,7 +200,7 @@ public class PreviousMessages extends Activity {
 							plusButtons[iC][i].setTypeface(tf1090_WARNA, Typeface.BOLD);
 							
 							// Set button tag
-							plusButtons[iC][i].setTag(fRead.getName().toString());							
+							plusButtons[iC][i].setTag(fRead.getName());							
 						
 							
 							row[iC].addView(plusButtons[iC][i]);

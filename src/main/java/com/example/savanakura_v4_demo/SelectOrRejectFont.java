@@ -42,9 +42,9 @@ public class SelectOrRejectFont extends Activity {
 		setContentView(R.layout.activity_select_or_reject_font);
 		
 		// Define buttons
-		buttonAccept = (Button) this.findViewById(R.id.buttonAccept);
-		buttonReject = (Button) this.findViewById(R.id.buttonReject);
-		buttonExit = (Button) this.findViewById(R.id.buttonExit);
+		buttonAccept = this.findViewById(R.id.buttonAccept);
+		buttonReject = this.findViewById(R.id.buttonReject);
+		buttonExit = this.findViewById(R.id.buttonExit);
 		
 		// Round corners for 3 buttons by setting styles
 		buttonAccept.setBackgroundResource(R.drawable.button_rounded_corners_style_old_mails);
@@ -53,9 +53,9 @@ public class SelectOrRejectFont extends Activity {
 
 	
 		// Define text boxes
-		textHeading = (TextView) this.findViewById(R.id.textHeading);
-		textDemonstrationBox = (TextView) this.findViewById(R.id.textDemonstrationBox);
-		textReceivedFontName = (TextView) this.findViewById(R.id.textReceivedFontName);
+		textHeading = this.findViewById(R.id.textHeading);
+		textDemonstrationBox = this.findViewById(R.id.textDemonstrationBox);
+		textReceivedFontName = this.findViewById(R.id.textReceivedFontName);
 		
 		// Set the received Font name and show amoung the heading	
         Bundle MyExtras = getIntent().getExtras();

@@ -25,8 +25,8 @@ public class SendRegistrationRequest extends Activity {
 		setContentView(R.layout.activity_send_registration_request);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		textHeading = (TextView) findViewById(R.id.textHeading);
-		textDeviceId = (TextView) findViewById(R.id.textDeviceId);
+		textHeading = findViewById(R.id.textHeading);
+		textDeviceId = findViewById(R.id.textDeviceId);
 		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 		textHeading.setTypeface(tf1090_WARNA, Typeface.BOLD);
 		textDeviceId.setTypeface(tf1090_WARNA, Typeface.NORMAL);

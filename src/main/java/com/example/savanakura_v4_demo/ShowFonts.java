@@ -306,7 +306,7 @@ public class ShowFonts extends Activity
 				TextView tempTextFont=null;
 				// Row 1234 is the "selected" heading row added in onCreate; its only child is the
 				// TextView.
-				TableRow tempTableRow = (TableRow)findViewById(1234);
+				TableRow tempTableRow = findViewById(1234);
 	            
 				tempTextFont = ((TextView)tempTableRow.getChildAt(0)); // Get the text view and upadte its text
 				

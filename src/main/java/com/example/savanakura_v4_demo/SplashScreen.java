@@ -43,13 +43,13 @@ public class SplashScreen extends Activity {
 		// Reset on every launch of this screen.
 		ClassGlobalDefinitions.g_boolVisitedTheUseBackUpTextOrNot=false;
 		
-		TextView textWelcome 	 		   =(TextView) findViewById(R.id.textWelcome);
-		TextView textFirstTimeSinhala 	   =(TextView) findViewById(R.id.textFirstTimeSinhala);
-		TextView textFirstTimeEnglish 	   =(TextView) findViewById(R.id.textFirstTimeEnglish);
-		TextView textComeInside 	  	   =(TextView) findViewById(R.id.textComeInside);
-		Button ButtonLogo		 	  	   =(Button) findViewById(R.id.ButtonLogo);
-		Button ButtonFirstTimeRegistrationRequest		 	  	   =(Button) findViewById(R.id.ButtonFirstTimeRegistrationRequest);
-		Button ButtonFirstTimeRegistrationEntry				   =(Button) findViewById(R.id.ButtonFirstTimeRegistrationEntry);
+		TextView textWelcome 	 		   = findViewById(R.id.textWelcome);
+		TextView textFirstTimeSinhala 	   = findViewById(R.id.textFirstTimeSinhala);
+		TextView textFirstTimeEnglish 	   = findViewById(R.id.textFirstTimeEnglish);
+		TextView textComeInside 	  	   = findViewById(R.id.textComeInside);
+		Button ButtonLogo		 	  	   = findViewById(R.id.ButtonLogo);
+		Button ButtonFirstTimeRegistrationRequest		 	  	   = findViewById(R.id.ButtonFirstTimeRegistrationRequest);
+		Button ButtonFirstTimeRegistrationEntry				   = findViewById(R.id.ButtonFirstTimeRegistrationEntry);
 		
 		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/1090_WARNA.ttf"); // Loading the font file from assets folder
 		
