@@ -299,7 +299,7 @@ public class ActivityMessageCreation extends Activity {
 		int Height_TW = 5;
 		titleText = new TextView(this);
 		titleText.setHeight(Height_TW);
-		titleText.setBackgroundColor(Color.rgb(255,255,255));;
+		titleText.setBackgroundColor(Color.WHITE);;
 		titleText.setWidth(100);
 
 		TextView MessageText;
@@ -344,7 +344,7 @@ public class ActivityMessageCreation extends Activity {
 		tableParamsButtons.topMargin = 1;
 		tableParamsButtons.bottomMargin = 1;
 		
-		tableParamsButtons.gravity = 3;
+		tableParamsButtons.gravity = Gravity.LEFT;
 		tableParamsButtons.setMargins(1,1,1,1);
 		tableParamsButtons.weight = 36;
 
@@ -1124,7 +1124,7 @@ public class ActivityMessageCreation extends Activity {
 		int iHeightTitle = 0;
 		titleText = new TextView(this);
 		titleText.setHeight(iHeightTitle);
-		titleText.setBackgroundColor(Color.rgb(255,255,255));
+		titleText.setBackgroundColor(Color.WHITE);
 
 		titleText.setWidth(100);
 
@@ -1132,7 +1132,7 @@ public class ActivityMessageCreation extends Activity {
 		int Height_ST = 2;
 		StretchText = new TextView(this);
 		StretchText.setHeight(Height_ST);
-		StretchText.setBackgroundColor(Color.rgb(255,255,255));
+		StretchText.setBackgroundColor(Color.WHITE);
 		StretchText.setWidth(100);
 
 		TextView titleTextX;
@@ -1192,7 +1192,7 @@ public class ActivityMessageCreation extends Activity {
 		params.height	= (iSpaceForTablesPixels-10)/iNewRowCount;
 		params.topMargin = 1;
 		
-		params.gravity = 3;
+		params.gravity = Gravity.LEFT;
 		params.setMargins(1,1,1,1);
 		params.weight = 36;
 
@@ -2110,8 +2110,8 @@ public class ActivityMessageCreation extends Activity {
 	public static String functionExtractUnicodeGlyphString(int iPointerToMatchingPhoneticCodes, int iIndexToMatchingCodeWithinArray){
 
 		int iIndexToTheMatchingPhoneticCode = iIndexToMatchingCodeWithinArray;
-		// Each glyph string array covers 725 phonetic codes; pointer 1500 selects array 2.
-		int iGlyphStringArrayIndex = iPointerToMatchingPhoneticCodes / 725;
+		// Each group of the code table is 725 characters long; pointer 1500 selects group 2.
+		int iGlyphStringArrayIndex = iPointerToMatchingPhoneticCodes / SetupAllPhoneticCodeStrings.GROUP_LENGTH;
 
 		String strWork = "";
 		String strExtractedGlyph = "";

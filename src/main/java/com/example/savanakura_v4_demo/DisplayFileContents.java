@@ -173,7 +173,7 @@ public class DisplayFileContents extends Activity
 					{
 						ButtonTemp.setText(this.getString(R.string.text_reloaded_sinhala));
 					}
-					ButtonTemp.setTextColor(Color.rgb(255,0,0));
+					ButtonTemp.setTextColor(Color.RED);
 	 		        Intent intentMessageCreation = new Intent(getApplicationContext(),ActivityMessageCreation.class);
 	 		        // Starts the editor without finishing this screen, so Back returns here.
 	 		        startActivity(intentMessageCreation);

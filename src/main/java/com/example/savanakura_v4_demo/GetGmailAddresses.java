@@ -363,8 +363,7 @@ public class GetGmailAddresses extends Activity {
 				buttonTemp.setBackgroundColor(Color.YELLOW);
 				Intent intentDummy = new Intent();
 				intentDummy.putExtra("Email", ClassGlobalDefinitions.gstrAssembledWebAddresses);
-				// -1 is the value of Activity.RESULT_OK.
-				setResult(-1,intentDummy);
+				setResult(RESULT_OK,intentDummy);
 
 				String toArray[] = {" "};
 				String strSubjectUpdated = ClassGlobalDefinitions.gstrSavedEmailSubject;
@@ -519,7 +518,7 @@ public class GetGmailAddresses extends Activity {
 		// The assembled addresses are returned as the result even when the user backs out. After a
 		// Reset this string is empty.
 		intentDummy.putExtra("Email", ClassGlobalDefinitions.gstrAssembledWebAddresses);
-		setResult(-1,intentDummy);
+		setResult(RESULT_OK,intentDummy);
 
 		/* Enter Message Creation Activity */
 		Intent intentReenterMessageCreation = new Intent(getApplicationContext(), ActivityMessageCreation.class);

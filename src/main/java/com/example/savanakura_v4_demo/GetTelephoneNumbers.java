@@ -80,7 +80,7 @@ public class GetTelephoneNumbers extends Activity {
         tableRowParams.height = 40;
         tableRowParams.topMargin = 1;
         tableRowParams.bottomMargin = 1;
-        tableRowParams.gravity = 3;
+        tableRowParams.gravity = Gravity.LEFT;
         tableRowParams.setMargins(1, 1, 1, 1);
         tableRowParams.weight = 36;
 

@@ -95,7 +95,7 @@ public class HelpDetail extends Activity {
 		
 		textviewTitle1 = new TextView(HelpDetail.this);
 		textviewTitle1.setHeight(5);
-		textviewTitle1.setBackgroundColor(Color.rgb(255, 255, 255));
+		textviewTitle1.setBackgroundColor(Color.WHITE);
 		textviewTitle1.setWidth(100);
 
 		btInfoTitle = new TextView(HelpDetail.this);
@@ -143,7 +143,7 @@ public class HelpDetail extends Activity {
 			strFirstPhoneticCh = ClassGlobalDefinitions.gstrClickedKeyTag.substring(0, 1);
 			//Fetch the first character to see which group to search.
 			
-			nGroupCounter = 53;
+			nGroupCounter = SetupAllPhoneticCodeStrings.GROUP_COUNT;
 			
 			nSearchAt = 0;
 			int nCtr =0;
@@ -159,7 +159,7 @@ public class HelpDetail extends Activity {
 					break;
 				}
 				// If no group matches, nSearchAt ends past the last group.
-				nSearchAt += 725;
+				nSearchAt += SetupAllPhoneticCodeStrings.GROUP_LENGTH;
 			}
 			
 			String strFirstGlyphOfClickedButton = "";
@@ -171,7 +171,7 @@ public class HelpDetail extends Activity {
 			//Use only the caption of the button which was clicked.
 			strFirstGlyphOfClickedButton = ClassGlobalDefinitions.gstrClickedKeyCaption.substring(0, 1);
 			//Starting from nSearchAt to nSearchAt + 725
-			for (nCtr = nSearchAt; nCtr < (nSearchAt + 725); nCtr+=5)
+			for (nCtr = nSearchAt; nCtr < (nSearchAt + SetupAllPhoneticCodeStrings.GROUP_LENGTH); nCtr+=5)
 			{
 				//For each loop, 5 characters of data will be fetched and checked for the button caption's first character.
 				strNextGlyph = strResultArrays[1].substring(nCtr, nCtr + 5);

@@ -142,7 +142,7 @@ public class HelpIndex extends Activity {
 	    TableLayout tableAuxiliaryButtons = new TableLayout(this);
 
 	    // Layout
-	    linear.setOrientation(1);
+	    linear.setOrientation(LinearLayout.VERTICAL);
 	    linear.setBackgroundColor(Color.rgb(190, 189, 214));
 	    
 	    // Find the presently active screen size
@@ -161,12 +161,12 @@ public class HelpIndex extends Activity {
 		// Set up an empty line/take up empty space
 		textviewBlankLine1 = new TextView(this);
 		textviewBlankLine1.setHeight(0);
-		textviewBlankLine1.setBackgroundColor(Color.rgb(255, 255, 255));
+		textviewBlankLine1.setBackgroundColor(Color.WHITE);
 		textviewBlankLine1.setWidth(100);
 
 		textviewBlankLine2 = new TextView(this);
 		textviewBlankLine2.setHeight(0);
-		textviewBlankLine2.setBackgroundColor(Color.rgb(255, 255, 255));
+		textviewBlankLine2.setBackgroundColor(Color.WHITE);
 		textviewBlankLine2.setWidth(100);	            
 	    
 	    // Title

@@ -10,7 +10,7 @@ package com.example.savanakura_v4_demo;
 public class SetupAllPhoneticCodeStrings {
 
 	public static String gstrCombinationCodesArrays;
-	public static String[] gstrGlyphStringArray = new String[53];
+	public static String[] gstrGlyphStringArray = new String[SetupAllPhoneticCodeStrings.GROUP_COUNT];
 
 	static final String AL_LAKUNA = "\u0dca";
 	static final String ZWJ = "\u200d";

@@ -138,7 +138,7 @@ public class ShowFonts extends Activity
          
          textviewBlankLine1.setHeight(2);
          textviewBlankLine1.setTypeface(tf1090_WARNA, Typeface.BOLD);
-         textviewBlankLine1.setBackgroundColor(Color.rgb(255, 255, 255)); // White
+         textviewBlankLine1.setBackgroundColor(Color.WHITE);
          textviewBlankLine1.setGravity(Gravity.CENTER);
          
          
@@ -156,7 +156,7 @@ public class ShowFonts extends Activity
          
          textviewBlankLine2.setHeight(1);
          textviewBlankLine2.setTypeface(tf1090_WARNA, Typeface.BOLD);
-         textviewBlankLine2.setBackgroundColor(Color.rgb(255, 255, 255)); // White
+         textviewBlankLine2.setBackgroundColor(Color.WHITE);
          textviewBlankLine2.setGravity(Gravity.CENTER);
          
          
@@ -175,7 +175,7 @@ public class ShowFonts extends Activity
          
          textviewBlankLine3.setHeight(1);
          textviewBlankLine3.setTypeface(tf1090_WARNA, Typeface.BOLD);
-         textviewBlankLine3.setBackgroundColor(Color.rgb(0, 0, 0)); // Black
+         textviewBlankLine3.setBackgroundColor(Color.BLACK);
          textviewBlankLine3.setGravity(Gravity.CENTER);
          
          

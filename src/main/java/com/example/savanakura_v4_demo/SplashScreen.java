@@ -83,8 +83,8 @@ public class SplashScreen extends Activity {
 		
 		
 		
-		textFirstTimeSinhala.setTextColor(Color.rgb(255, 0, 0));
-		textFirstTimeEnglish.setTextColor(Color.rgb(255, 0, 0));
+		textFirstTimeSinhala.setTextColor(Color.RED);
+		textFirstTimeEnglish.setTextColor(Color.RED);
 		
 		textFirstTimeSinhala.setVisibility(View.GONE);      // View.INVISIBLE / View.GONE / View.VISIBLE
 		textFirstTimeEnglish.setVisibility(View.GONE); 

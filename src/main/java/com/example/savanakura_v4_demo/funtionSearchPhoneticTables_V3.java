@@ -54,7 +54,7 @@ public class funtionSearchPhoneticTables_V3 {
             // whose first character is the initial phonetic
             // character. Each segment is 725 characters long.
             // =============================================
-            for(int i_combinations = 0; i_combinations < 53; i_combinations++)
+            for(int i_combinations = 0; i_combinations < SetupAllPhoneticCodeStrings.GROUP_COUNT; i_combinations++)
             {
                 // The table must hold at least 53 segments (38425 characters), or substring throws
                 // before the search ends.
@@ -67,7 +67,7 @@ public class funtionSearchPhoneticTables_V3 {
                 }
 
                 // Segment k starts at k * 725, so the third segment (k = 2) starts at 1450.
-                SegmentStart += 725;
+                SegmentStart += SetupAllPhoneticCodeStrings.GROUP_LENGTH;
             }
 
             if(gstrCombinationCodesArrays_segment_exists != 0)
@@ -79,7 +79,7 @@ public class funtionSearchPhoneticTables_V3 {
                 // **************************************
                 // Now we have the required start position for the search
                 // **************************************
-                strWorkString = SetupAllPhoneticCodeStrings.gstrCombinationCodesArrays.substring(SegmentStart, SegmentStart + 725);
+                strWorkString = SetupAllPhoneticCodeStrings.gstrCombinationCodesArrays.substring(SegmentStart, SegmentStart + SetupAllPhoneticCodeStrings.GROUP_LENGTH);
 
                 // **********************************************
                 // Go through the segment 5 characters (one entry)
