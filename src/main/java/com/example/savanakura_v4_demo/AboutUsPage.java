@@ -36,9 +36,9 @@ public class AboutUsPage extends Activity {
 		textAboutUsHeading    = findViewById(R.id.textAboutUsHeading);
 		
 		//Setting the font and loading the text in the headings language
-		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
-		textAboutUs.setTypeface(tf1090_WARNA, Typeface.NORMAL);
-		textAboutUsHeading.setTypeface(tf1090_WARNA, Typeface.NORMAL);
+		Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+		textAboutUs.setTypeface(tfIskoolaPota, Typeface.NORMAL);
+		textAboutUsHeading.setTypeface(tfIskoolaPota, Typeface.NORMAL);
 		// Only an exact match with the English language string picks English. Any other value,
 		// including the default "Sinhala", loads the Sinhala heading and text.
 		if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english)))
@@ -62,16 +62,16 @@ public class AboutUsPage extends Activity {
 	    int iHeightPixels = myDisplay.getHeight();
 	    
 	    //Resizing the multiline text view
-		android.view.ViewGroup.MarginLayoutParams myTextViewParamsSinhala = (android.view.ViewGroup.MarginLayoutParams)textAboutUs.getLayoutParams();
+		android.view.ViewGroup.MarginLayoutParams myTextViewParams = (android.view.ViewGroup.MarginLayoutParams)textAboutUs.getLayoutParams();
 		android.view.ViewGroup.MarginLayoutParams layoutParams = (android.view.ViewGroup.MarginLayoutParams)textAboutUs.getLayoutParams();
 		
 		// For example, a 720 x 1280 display gives a text view 715 wide and 1175 high, placed 160
 		// below the top.
-		myTextViewParamsSinhala.width = iWidthPixels - 5;
-		myTextViewParamsSinhala.height = iHeightPixels - 105;
-		myTextViewParamsSinhala.topMargin = 160;
-		myTextViewParamsSinhala.leftMargin = 0;
-		textAboutUs.setLayoutParams(myTextViewParamsSinhala);
+		myTextViewParams.width = iWidthPixels - 5;
+		myTextViewParams.height = iHeightPixels - 105;
+		myTextViewParams.topMargin = 160;
+		myTextViewParams.leftMargin = 0;
+		textAboutUs.setLayoutParams(myTextViewParams);
 		// The text view has a fixed height, so this lets longer text scroll inside it.
 		textAboutUs.setMovementMethod(new ScrollingMovementMethod());
 

@@ -293,7 +293,7 @@ public class ActivityMessageCreation extends Activity {
 
 		// External Fonts:
 
-		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/" + ClassGlobalDefinitions.gstrSelectedFont);
+		Typeface tfSelectedFont = Typeface.createFromAsset(getAssets(), "fonts/" + ClassGlobalDefinitions.gstrSelectedFont);
 
 		TextView titleText;
 		int Height_TW = 5;
@@ -306,7 +306,7 @@ public class ActivityMessageCreation extends Activity {
 		int Height_MTX = 50;
 		MessageText = new TextView(this);
 		MessageText.setHeight(Height_MTX);;
-		MessageText.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		MessageText.setTypeface(tfSelectedFont, Typeface.BOLD);
 		MessageText.setBackgroundColor(Color.rgb(220,220,250));
 		MessageText.setGravity(Gravity.CENTER);
 		MessageText.setWidth(300);
@@ -1098,7 +1098,7 @@ public class ActivityMessageCreation extends Activity {
 
 	public void functionHandleOrientation(Configuration newConfig) {
 
-		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/" + ClassGlobalDefinitions.gstrSelectedFont);
+		Typeface tfSelectedFont = Typeface.createFromAsset(getAssets(), "fonts/" + ClassGlobalDefinitions.gstrSelectedFont);
 		
 		linear = new LinearLayout(this);
 		TableLayout mTable = new TableLayout(this);
@@ -1142,7 +1142,7 @@ public class ActivityMessageCreation extends Activity {
 		titleTextX = new TextView(this);
 		titleTextX.setHeight(Height_TF);
 
-		titleTextX.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		titleTextX.setTypeface(tfSelectedFont, Typeface.BOLD);
 		titleTextX.setBackgroundColor(Color.rgb(220,220,250));
 		titleTextX.setGravity(Gravity.CENTER);
 		titleTextX.setWidth(110);
@@ -1150,12 +1150,12 @@ public class ActivityMessageCreation extends Activity {
 		Button buttonAboutUs;
 		buttonAboutUs = new Button(this);
 		buttonAboutUs.setHeight(40);
-		buttonAboutUs.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		buttonAboutUs.setTypeface(tfSelectedFont, Typeface.BOLD);
 
 		Button buttonHowTo;
 		buttonHowTo = new Button(this);
 		buttonHowTo.setHeight(40);
-		buttonHowTo.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		buttonHowTo.setTypeface(tfSelectedFont, Typeface.BOLD);
 
 		TableRow rowData[] = new TableRow[10];
 		TableRow.LayoutParams params = new TableRow.LayoutParams(30, 30);
@@ -1274,7 +1274,7 @@ public class ActivityMessageCreation extends Activity {
 
 		editDocument.setTextSize(ClassGlobalDefinitions.giChosenFontSize);
 
-		editDocument.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		editDocument.setTypeface(tfSelectedFont, Typeface.BOLD);
 		editDocument.getText();
 		row0.addView(editDocument);
 
@@ -1290,7 +1290,7 @@ public class ActivityMessageCreation extends Activity {
 		
 		TextView textViewMessages = new TextView(this);
 		textViewMessages.setHeight(30);
-		textViewMessages.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		textViewMessages.setTypeface(tfSelectedFont, Typeface.BOLD);
 
 		// Show app name and platform version in the message line:
 
@@ -1344,7 +1344,7 @@ public class ActivityMessageCreation extends Activity {
 				strTagX = ClassKeyboardKeysCaptions.KeyboardKeys[y][x]+strTagX;
 				buttonKeyboardKeys[y][x].setTag(strTagX);
 	
-				buttonKeyboardKeys[y][x].setTypeface(tf1090_WARNA, Typeface.BOLD);
+				buttonKeyboardKeys[y][x].setTypeface(tfSelectedFont, Typeface.BOLD);
 				buttonKeyboardKeys[y][x].setOnClickListener(OnKeyboardKeysOnClicks);
 	
 				// Reset pressed status to off, just in case it has been altered:
@@ -1465,36 +1465,36 @@ public class ActivityMessageCreation extends Activity {
 		// Keyboard language buttons:
 		
 		TableRow tempRow1 = (TableRow)tempTable.getChildAt(5);
-		Button tempKeyButtonLockLeft = (Button)tempRow1.getChildAt(1);
-		Button tempKeyButtonShiftControlLeft = (Button)tempRow1.getChildAt(0);
+		Button tempKeyButtonEnglish = (Button)tempRow1.getChildAt(1);
+		Button tempKeyButtonSinhala = (Button)tempRow1.getChildAt(0);
 
 		if (!ClassGlobalDefinitions.g_boolEnglishButtonPressed){
 
-			tempKeyButtonLockLeft.setBackgroundResource(R.drawable.button_rounded_corners_style);
-			tempKeyButtonShiftControlLeft.setBackgroundResource(R.drawable.button_clicked_style);
+			tempKeyButtonEnglish.setBackgroundResource(R.drawable.button_rounded_corners_style);
+			tempKeyButtonSinhala.setBackgroundResource(R.drawable.button_clicked_style);
 		}
 		else{
 			
-			tempKeyButtonLockLeft.setBackgroundResource(R.drawable.button_clicked_style);
-			tempKeyButtonShiftControlLeft.setBackgroundResource(R.drawable.button_rounded_corners_style);
+			tempKeyButtonEnglish.setBackgroundResource(R.drawable.button_clicked_style);
+			tempKeyButtonSinhala.setBackgroundResource(R.drawable.button_rounded_corners_style);
 		}
 
 		// Both language keys end up unhighlighted, overriding the choice above.
-		tempKeyButtonShiftControlLeft.setBackgroundResource(R.drawable.button_rounded_corners_style);
-		tempKeyButtonLockLeft.setBackgroundResource(R.drawable.button_rounded_corners_style);
+		tempKeyButtonSinhala.setBackgroundResource(R.drawable.button_rounded_corners_style);
+		tempKeyButtonEnglish.setBackgroundResource(R.drawable.button_rounded_corners_style);
 
 		// Get email button and if button currently set as pressed, turn pressed style on:
-		Button tempKeyButtonEin = (Button)tempRow1.getChildAt(3);
+		Button tempKeyButtonMail = (Button)tempRow1.getChildAt(3);
 
 		if (!ClassGlobalDefinitions.g_boolMailButtonPressed){
 
-			tempKeyButtonEin.setBackgroundResource(R.drawable.button_rounded_corners_style);
+			tempKeyButtonMail.setBackgroundResource(R.drawable.button_rounded_corners_style);
 		}
 		else{
-			tempKeyButtonEin.setBackgroundResource(R.drawable.button_clicked_style);
+			tempKeyButtonMail.setBackgroundResource(R.drawable.button_clicked_style);
 		}
 
-		tempKeyButtonEin.setBackgroundResource(R.drawable.button_rounded_corners_style);
+		tempKeyButtonMail.setBackgroundResource(R.drawable.button_rounded_corners_style);
 
 	}
 

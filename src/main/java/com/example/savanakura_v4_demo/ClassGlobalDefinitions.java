@@ -76,10 +76,10 @@ public class ClassGlobalDefinitions {
 	public static boolean[] g_FontButtonPressed = new boolean[100];
 	public static Button g_HelpIndexPreviousButtonPressed;
 	public static Button g_HelpDetailPreviousButtonPressed;
-	public static Button g_HelpDetailPreviousFontPressed;//Stores previous font id pressed
+	public static Button g_PreviousFontPressed;//Stores previous font id pressed
 	public static boolean g_HelpDetailFirstEntry;
 	public static boolean g_HelpIndexFirstEntry;
-	public static boolean g_HelpDetailFontSelectionFirstEntry;
+	public static boolean g_FontSelectionFirstEntry;
 	public static boolean gboolSplasScreenTimerFired=false; //used for successfull startup animation
 	//Settings parameters
 	public static boolean gboolTextBoxLanguageSelectionUsedOnce = false;

@@ -47,16 +47,16 @@ public class ClearTextArea extends Activity
 		
     	String fontPath = "fonts/iskpota.ttf";
          
-        Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), fontPath);
+        Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), fontPath);
         textClearTextAreaTitle  = findViewById(R.id.textClearTextAreaTitle);
         textClearTextAreaContents  = findViewById(R.id.textClearTextAreaContents);
         buttonClearTextAreatYes  = findViewById(R.id.buttonClearTextAreatYes);
         buttonSaveText  = findViewById(R.id.buttonSaveText);
         
-        textClearTextAreaTitle.setTypeface(tf1090_WARNA,Typeface.NORMAL);
-        textClearTextAreaContents.setTypeface(tf1090_WARNA,Typeface.NORMAL);
-        buttonClearTextAreatYes.setTypeface(tf1090_WARNA, Typeface.NORMAL);
-        buttonSaveText.setTypeface(tf1090_WARNA, Typeface.NORMAL);
+        textClearTextAreaTitle.setTypeface(tfIskoolaPota,Typeface.NORMAL);
+        textClearTextAreaContents.setTypeface(tfIskoolaPota,Typeface.NORMAL);
+        buttonClearTextAreatYes.setTypeface(tfIskoolaPota, Typeface.NORMAL);
+        buttonSaveText.setTypeface(tfIskoolaPota, Typeface.NORMAL);
          
 		// Shows the text held in memory, not a fresh read of Backup.txt, so it can differ from
 		// what the save button stores.
@@ -112,8 +112,8 @@ public class ClearTextArea extends Activity
 		    
 			
 			
-			Intent intentSplashScreen = new Intent(getApplicationContext(),ActivityMessageCreation.class);
-			startActivity(intentSplashScreen);
+			Intent intentMessageCreation = new Intent(getApplicationContext(),ActivityMessageCreation.class);
+			startActivity(intentMessageCreation);
 			
 			// setResult only takes effect if it is called before finish.
 			setResult(RESULT_OK, null);

@@ -43,30 +43,30 @@ public class DeleteConfirmOrNot extends Activity
 		
     	String fontPath = "fonts/iskpota.ttf";
          
-        Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), fontPath);
+        Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), fontPath);
         // These locals shadow the fields of the same names, which stay null.
         TextView  textContents  = findViewById(R.id.textContents);
-        TextView  textWarniming  = findViewById(R.id.textWarning);
+        TextView  textWarning  = findViewById(R.id.textWarning);
         TextView  textTitle  = findViewById(R.id.textTitle);
         Button    buttonYes  = findViewById(R.id.buttonYes);
         Button    buttonNo  = findViewById(R.id.buttonNo);
         
-        textContents.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        textWarniming.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        textTitle.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        buttonYes.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        buttonNo.setTypeface(tf1090_WARNA,Typeface.BOLD);
+        textContents.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        textWarning.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        textTitle.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        buttonYes.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        buttonNo.setTypeface(tfIskoolaPota,Typeface.BOLD);
         
 		
 		if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(this.getString(R.string.lang_english)))
 		{
-	        textWarniming.setText(this.getString(R.string.text_file_delete_confirm_req_english));
+	        textWarning.setText(this.getString(R.string.text_file_delete_confirm_req_english));
 	        buttonYes.setText(this.getString(R.string.button_text_file_delete_confirm_yes_english));
 	        buttonNo.setText(this.getString(R.string.button_text_file_delete_confirm_no_english));
 		}
 		else
 		{
-	        textWarniming.setText(this.getString(R.string.text_file_delete_confirm_req_sinhala));
+	        textWarning.setText(this.getString(R.string.text_file_delete_confirm_req_sinhala));
 	        buttonYes.setText(this.getString(R.string.button_text_file_delete_confirm_yes_sinhala));
 	        buttonNo.setText(this.getString(R.string.button_text_file_delete_confirm_no_sinhala));
 		}
@@ -97,9 +97,9 @@ public class DeleteConfirmOrNot extends Activity
 	    String strInsertionPointFileName = strMyParamFileName;
 	    
 	    
-	    String strContntsRead =  ClassGlobalFunctions.functionReadAnyFile(strInternalDirPath,strInsertionPointFileName);
+	    String strContentsRead =  ClassGlobalFunctions.functionReadAnyFile(strInternalDirPath,strInsertionPointFileName);
 	    
-	    textContents.setText(strContntsRead);
+	    textContents.setText(strContentsRead);
 	}
 
 	

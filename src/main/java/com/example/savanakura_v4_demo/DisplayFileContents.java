@@ -39,7 +39,7 @@ public class DisplayFileContents extends Activity
 		
     	String fontPath = "fonts/iskpota.ttf";
          
-        Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), fontPath);
+        Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), fontPath);
         // These locals shadow the fields of the same names, which stay null.
         TextView  textContents  = findViewById(R.id.textContents);
         TextView  textWarning  = findViewById(R.id.textWarning);
@@ -47,10 +47,10 @@ public class DisplayFileContents extends Activity
         Button    buttonDelete  = findViewById(R.id.buttonDelete);
         Button    buttonReload  = findViewById(R.id.buttonReload);
         
-        textContents.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        textTitle.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        buttonDelete.setTypeface(tf1090_WARNA,Typeface.BOLD);
-        buttonReload.setTypeface(tf1090_WARNA,Typeface.BOLD);
+        textContents.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        textTitle.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        buttonDelete.setTypeface(tfIskoolaPota,Typeface.BOLD);
+        buttonReload.setTypeface(tfIskoolaPota,Typeface.BOLD);
         
 		buttonDelete.setBackgroundResource(R.drawable.button_rounded_corners_style);
 		buttonReload.setBackgroundResource(R.drawable.button_rounded_corners_style);

@@ -28,8 +28,8 @@ public class EnterRegistrationNumber extends Activity {
 
 		textHeading = findViewById(R.id.textHeading);
 		editRegistrationNumber = findViewById(R.id.editRegistrationNumber);
-		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
-		textHeading.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+		textHeading.setTypeface(tfIskoolaPota, Typeface.BOLD);
 
 		if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
 			textHeading.setText(getString(R.string.text_registration_entry_heading_english));

@@ -422,13 +422,13 @@ public class GetGmailAddresses extends Activity {
 
 		// String.split drops trailing empty strings, so "a@x,b@y," becomes ["a@x", "b@y"] with no
 		// empty recipient.
-		String[] strMailLIst = strWebAddresses.split(",");
+		String[] strMailList = strWebAddresses.split(",");
 
 		Intent email = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 		// The message/rfc822 type limits the chooser to apps that handle email.
 		email.setType("message/rfc822");
 
-		email.putExtra(android.content.Intent.EXTRA_EMAIL, strMailLIst);
+		email.putExtra(android.content.Intent.EXTRA_EMAIL, strMailList);
 		email.putExtra(Intent.EXTRA_SUBJECT, p_subject);
 		email.putExtra(Intent.EXTRA_TEXT, p_message);
 		startActivity(Intent.createChooser(email, "Send mail"));

@@ -131,8 +131,8 @@ public class HelpIndex extends Activity {
 				{"X",  "",  "",  "",  "",  "",  "",  "",  "",  "",  "",   ""}
 	    }; 
 		
-		Typeface tf1090_WARNA;
-    	tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+		Typeface tfIskoolaPota;
+    	tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 			
 	    LinearLayout linear = new LinearLayout(this);
 
@@ -171,7 +171,7 @@ public class HelpIndex extends Activity {
 	    
 	    // Title
 	    TextView textviewTitle = new TextView(this);
-	    textviewTitle.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    textviewTitle.setTypeface(tfIskoolaPota, Typeface.BOLD);
 		textviewTitle.setHeight(30);
         if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
             textviewTitle.setText(getString(R.string.text_index_heading_english));
@@ -189,7 +189,7 @@ public class HelpIndex extends Activity {
 	    // About us auxiliary button
 	    Button buttonAboutUs = new Button(this);
 	    buttonAboutUs.setHeight(40);
-	    buttonAboutUs.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    buttonAboutUs.setTypeface(tfIskoolaPota, Typeface.BOLD);
 
         if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
             buttonAboutUs.setText(getString(R.string.button_text_index_about_us_english));
@@ -206,7 +206,7 @@ public class HelpIndex extends Activity {
 		// View past messages auxiliary button
 	    Button buttonAboutHistory = new Button(this);
 	    buttonAboutHistory.setHeight(40);
-	    buttonAboutHistory.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    buttonAboutHistory.setTypeface(tfIskoolaPota, Typeface.BOLD);
 	    
 	    
         if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
@@ -225,7 +225,7 @@ public class HelpIndex extends Activity {
 	    // Settings auxiliary button
 	    Button buttonSettings = new Button(this);
 	    buttonSettings.setHeight(40);
-	    buttonSettings.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    buttonSettings.setTypeface(tfIskoolaPota, Typeface.BOLD);
 	    
         if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
             buttonSettings.setText(getString(R.string.button_text_index_settings_english));
@@ -243,7 +243,7 @@ public class HelpIndex extends Activity {
 	    // Auxiliary user guide button
 	    Button buttonHowTo = new Button(this);
 	    buttonHowTo.setHeight(40);
-	    buttonHowTo.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    buttonHowTo.setTypeface(tfIskoolaPota, Typeface.BOLD);
 	    
         if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
             buttonHowTo.setText(getString(R.string.button_text_index_how_to_english));
@@ -377,7 +377,7 @@ public class HelpIndex extends Activity {
 			         }
 		    	);
 		    
-		    	plusButtons[i][j].setTypeface(tf1090_WARNA, Typeface.BOLD);		    	
+		    	plusButtons[i][j].setTypeface(tfIskoolaPota, Typeface.BOLD);		    	
 			  	// The id is set after the listener is attached but before any click, so the
 			  	// listener always sees the final id.
 			  	plusButtons[i][j].setId(iHelpIndexButtonCount[0]);		  	

@@ -43,11 +43,11 @@ public class HowTo extends Activity {
     	textBackedUpContents = findViewById(R.id.textBackedUpContents);
     	
     	// Display/Write Sinhala
-    	Typeface tf1090_WARNA;
-    	tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+    	Typeface tfIskoolaPota;
+    	tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
     	
-    	textHowTo.setTypeface(tf1090_WARNA, Typeface.NORMAL);
-		textBackedUpContents.setTypeface(tf1090_WARNA, Typeface.NORMAL);
+    	textHowTo.setTypeface(tfIskoolaPota, Typeface.NORMAL);
+		textBackedUpContents.setTypeface(tfIskoolaPota, Typeface.NORMAL);
 		
         if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))){    
             textBackedUpContents.setText(getString(R.string.text_how_heading_english));
@@ -71,14 +71,14 @@ public class HowTo extends Activity {
 	    int iHeightPixels = mDisplay.getHeight();		
 	
 	    // Both variables refer to the same layout params object of textHowTo.
-	    ViewGroup.MarginLayoutParams myTextViewParamsSinhala = (ViewGroup.MarginLayoutParams) textHowTo.getLayoutParams(); 
+	    ViewGroup.MarginLayoutParams myTextViewParams = (ViewGroup.MarginLayoutParams) textHowTo.getLayoutParams(); 
 	    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textHowTo.getLayoutParams();
 	    
-	    myTextViewParamsSinhala.width = iWidthPixels - 5;
-	    myTextViewParamsSinhala.height = iHeightPixels - 105;
-	    myTextViewParamsSinhala.topMargin = 60;
-	    myTextViewParamsSinhala.leftMargin = 0;
-	    textHowTo.setLayoutParams(myTextViewParamsSinhala);
+	    myTextViewParams.width = iWidthPixels - 5;
+	    myTextViewParams.height = iHeightPixels - 105;
+	    myTextViewParams.topMargin = 60;
+	    myTextViewParams.leftMargin = 0;
+	    textHowTo.setLayoutParams(myTextViewParams);
 	    	    
     	// Lets textHowTo scroll on its own, since its height is fixed to the screen above.
     	textHowTo.setMovementMethod(new ScrollingMovementMethod());

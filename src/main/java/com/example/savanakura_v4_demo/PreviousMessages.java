@@ -63,7 +63,7 @@ public class PreviousMessages extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		// Get fonts to be presented
-		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+		Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 		
 		// Full screen
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -120,7 +120,7 @@ public class PreviousMessages extends Activity {
 		TableRow TableRowTemplate = new TableRow(this);
 		TextView textBeforeDummy = new TextView(this);
 		textBeforeDummy.setHeight(80);
-		textBeforeDummy.setTypeface(tf1090_WARNA, Typeface.BOLD);
+		textBeforeDummy.setTypeface(tfIskoolaPota, Typeface.BOLD);
 		textBeforeDummy.setBackgroundColor(Color.rgb(202,198,233)); 
 		textBeforeDummy.setGravity(Gravity.CENTER);
 		// Uses the full screen width so the heading spans the row like the file buttons below it.
@@ -165,7 +165,7 @@ public class PreviousMessages extends Activity {
 					plusButtons[iC][i].setPadding(1, 1, 1, 1);
 					
 					// Set common font for the button text
-					plusButtons[iC][i].setTypeface(tf1090_WARNA, Typeface.BOLD);
+					plusButtons[iC][i].setTypeface(tfIskoolaPota, Typeface.BOLD);
 				
 					// Set common Tag = file name
 					plusButtons[iC][i].setTag(fRead.getName());
@@ -197,7 +197,7 @@ public class PreviousMessages extends Activity {
 							plusButtons[iC][i].setWidth(iWidthPixels);							
 							
 							// Set style full columns
-							plusButtons[iC][i].setTypeface(tf1090_WARNA, Typeface.BOLD);
+							plusButtons[iC][i].setTypeface(tfIskoolaPota, Typeface.BOLD);
 							
 							// Set button tag
 							plusButtons[iC][i].setTag(fRead.getName());							
@@ -255,17 +255,17 @@ public class PreviousMessages extends Activity {
 			Button buttonTemp = (Button) v;
 
 			// Display contents of selecte file
-			Intent DisplayFileContents1 = new Intent(PreviousMessages.this.getApplicationContext(),
+			Intent intentDisplayFileContents = new Intent(PreviousMessages.this.getApplicationContext(),
 					DisplayFileContents.class);
 			// DisplayFileContents receives only the bare file name, which names a file inside
 			// getFilesDir().
-			DisplayFileContents1.setType("text/plain");
+			intentDisplayFileContents.setType("text/plain");
         	
-			DisplayFileContents1.putExtra("MyParamSelectedFileName", buttonTemp.getTag().toString());
-			DisplayFileContents1.putExtra("MyParamPageHeader", "තෝරාගත් හසුන...");
+			intentDisplayFileContents.putExtra("MyParamSelectedFileName", buttonTemp.getTag().toString());
+			intentDisplayFileContents.putExtra("MyParamPageHeader", "තෝරාගත් හසුන...");
 	        
         	// Wait for called result
-        	startActivityForResult(DisplayFileContents1, 1); 
+        	startActivityForResult(intentDisplayFileContents, 1); 
 			
 		}
 	};

@@ -77,15 +77,15 @@ public class SelectOrRejectFont extends Activity {
 		textHeading.setText(textHeading.getText() + ": " + strMyParamFontName);
 		
 		// Get main action button text fonts to be presented
-		Typeface tf1090_Buttons = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
-		buttonAccept.setTypeface(tf1090_Buttons, Typeface.BOLD);
-		buttonReject.setTypeface(tf1090_Buttons, Typeface.BOLD);
-		buttonExit.setTypeface(tf1090_Buttons, Typeface.BOLD);
-		textHeading.setTypeface(tf1090_Buttons, Typeface.BOLD);
+		Typeface tfButtons = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
+		buttonAccept.setTypeface(tfButtons, Typeface.BOLD);
+		buttonReject.setTypeface(tfButtons, Typeface.BOLD);
+		buttonExit.setTypeface(tfButtons, Typeface.BOLD);
+		textHeading.setTypeface(tfButtons, Typeface.BOLD);
 
 		// Set font for demonstration box
-		Typeface tf1090_Demo_Text = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
-		textDemonstrationBox.setTypeface(tf1090_Demo_Text, Typeface.BOLD);
+		Typeface tfDemoText = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
+		textDemonstrationBox.setTypeface(tfDemoText, Typeface.BOLD);
 
 		
 		// Hide exit button

@@ -27,9 +27,9 @@ public class SendRegistrationRequest extends Activity {
 
 		textHeading = findViewById(R.id.textHeading);
 		textDeviceId = findViewById(R.id.textDeviceId);
-		Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
-		textHeading.setTypeface(tf1090_WARNA, Typeface.BOLD);
-		textDeviceId.setTypeface(tf1090_WARNA, Typeface.NORMAL);
+		Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+		textHeading.setTypeface(tfIskoolaPota, Typeface.BOLD);
+		textDeviceId.setTypeface(tfIskoolaPota, Typeface.NORMAL);
 
 		if (ClassGlobalDefinitions.HeadingsLanuageFlag.equals(getString(R.string.lang_english))) {
 			textHeading.setText(getString(R.string.text_registration_request_heading_english));

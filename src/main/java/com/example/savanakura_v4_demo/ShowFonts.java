@@ -50,17 +50,17 @@ public class ShowFonts extends Activity
 			
             // The first tap only records the button, because there is no earlier button to restore
             // yet.
-            if(ClassGlobalDefinitions.g_HelpDetailFontSelectionFirstEntry == false)
+            if(ClassGlobalDefinitions.g_FontSelectionFirstEntry == false)
             {
-            	ClassGlobalDefinitions.g_HelpDetailFontSelectionFirstEntry = true;
-            	ClassGlobalDefinitions.g_HelpDetailPreviousFontPressed = buttonTemp;
+            	ClassGlobalDefinitions.g_FontSelectionFirstEntry = true;
+            	ClassGlobalDefinitions.g_PreviousFontPressed = buttonTemp;
             }
             else
             {
             	// Restores the previously highlighted button to the default style, so only the
             	// most recent choice stays marked.
-            	ClassGlobalDefinitions.g_HelpDetailPreviousFontPressed.setBackgroundResource(R.drawable.button_rounded_corners_style_help_detail); // Reset to default color
-            	ClassGlobalDefinitions.g_HelpDetailPreviousFontPressed = buttonTemp;
+            	ClassGlobalDefinitions.g_PreviousFontPressed.setBackgroundResource(R.drawable.button_rounded_corners_style_help_detail); // Reset to default color
+            	ClassGlobalDefinitions.g_PreviousFontPressed = buttonTemp;
             }
             
             // The tapped button is marked after the previous one is restored, so a second tap on
@@ -88,7 +88,7 @@ public class ShowFonts extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // Always ON, till this screen is active
         // Every heading and button on this screen is drawn with this one typeface, whatever font
         // the user picks.
-        Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf"); // Loading the font file from assets folder
+        Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf"); // Loading the font file from assets folder
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // To Hide all top status bar messages/icons, and to make it full screen
  		
         String strFileNamesArray[]=new String[50];
@@ -106,9 +106,9 @@ public class ShowFonts extends Activity
          size.x=0;
          size.y=0;
          
-         DisplayMetrics mertics = getResources().getDisplayMetrics();
- 		 int screenWidth = mertics.widthPixels;
- 		 int screenHeight = mertics.heightPixels;
+         DisplayMetrics metrics = getResources().getDisplayMetrics();
+ 		 int screenWidth = metrics.widthPixels;
+ 		 int screenHeight = metrics.heightPixels;
  		 
          // These params are shared by every font button: full screen width and 50 px high.
          TableRow.LayoutParams params=new TableRow.LayoutParams(30,30);
@@ -128,7 +128,7 @@ public class ShowFonts extends Activity
          TextView textviewHeading=new TextView(this);
          
          textviewHeading.setHeight(40);
-         textviewHeading.setTypeface(tf1090_WARNA, Typeface.BOLD);
+         textviewHeading.setTypeface(tfIskoolaPota, Typeface.BOLD);
          textviewHeading.setBackgroundColor(Color.rgb(202, 198, 233)); // Greyish
          textviewHeading.setGravity(Gravity.CENTER);
          
@@ -137,7 +137,7 @@ public class ShowFonts extends Activity
          TextView textviewBlankLine1=new TextView(this);
          
          textviewBlankLine1.setHeight(2);
-         textviewBlankLine1.setTypeface(tf1090_WARNA, Typeface.BOLD);
+         textviewBlankLine1.setTypeface(tfIskoolaPota, Typeface.BOLD);
          textviewBlankLine1.setBackgroundColor(Color.WHITE);
          textviewBlankLine1.setGravity(Gravity.CENTER);
          
@@ -146,7 +146,7 @@ public class ShowFonts extends Activity
          TextView textviewHeadingFontInUse=new TextView(this);
          
          textviewHeadingFontInUse.setHeight(30);
-         textviewHeadingFontInUse.setTypeface(tf1090_WARNA, Typeface.BOLD);
+         textviewHeadingFontInUse.setTypeface(tfIskoolaPota, Typeface.BOLD);
          textviewHeadingFontInUse.setBackgroundColor(Color.rgb(202, 198, 233)); // Greyish
          textviewHeadingFontInUse.setGravity(Gravity.CENTER);
          textviewHeadingFontInUse.setTextSize(14);
@@ -155,7 +155,7 @@ public class ShowFonts extends Activity
          TextView textviewBlankLine2=new TextView(this);
          
          textviewBlankLine2.setHeight(1);
-         textviewBlankLine2.setTypeface(tf1090_WARNA, Typeface.BOLD);
+         textviewBlankLine2.setTypeface(tfIskoolaPota, Typeface.BOLD);
          textviewBlankLine2.setBackgroundColor(Color.WHITE);
          textviewBlankLine2.setGravity(Gravity.CENTER);
          
@@ -164,7 +164,7 @@ public class ShowFonts extends Activity
          TextView textviewHeadingFontSelected=new TextView(this);
          
          textviewHeadingFontSelected.setHeight(30);
-         textviewHeadingFontSelected.setTypeface(tf1090_WARNA, Typeface.BOLD);
+         textviewHeadingFontSelected.setTypeface(tfIskoolaPota, Typeface.BOLD);
          textviewHeadingFontSelected.setBackgroundColor(Color.rgb(202, 198, 233)); // Greyish
          textviewHeadingFontSelected.setGravity(Gravity.CENTER);
          textviewHeadingFontSelected.setTextSize(14);
@@ -174,7 +174,7 @@ public class ShowFonts extends Activity
          TextView textviewBlankLine3=new TextView(this);
          
          textviewBlankLine3.setHeight(1);
-         textviewBlankLine3.setTypeface(tf1090_WARNA, Typeface.BOLD);
+         textviewBlankLine3.setTypeface(tfIskoolaPota, Typeface.BOLD);
          textviewBlankLine3.setBackgroundColor(Color.BLACK);
          textviewBlankLine3.setGravity(Gravity.CENTER);
          
@@ -261,7 +261,7 @@ public class ShowFonts extends Activity
         		  plusButtons[i][j]=new Button(this);
         		  plusButtons[i][j].setLayoutParams(params);
         		  plusButtons[i][j].setPadding(1,1,1,1);
-        		  plusButtons[i][j].setTypeface(tf1090_WARNA, Typeface.BOLD);
+        		  plusButtons[i][j].setTypeface(tfIskoolaPota, Typeface.BOLD);
         		  plusButtons[i][j].setTag(files[i]);
         		  plusButtons[i][j].setText(files[i]);
         		  plusButtons[i][j].setTextSize(18);
@@ -269,7 +269,7 @@ public class ShowFonts extends Activity
         		  plusButtons[i][j].setGravity(Gravity.CENTER_VERTICAL);
         		  plusButtons[i][j].setOnClickListener(OnFontButtonClickListener);
         		  plusButtons[i][j].setWidth(screenWidth);
-        		  plusButtons[i][j].setTypeface(tf1090_WARNA, Typeface.BOLD);
+        		  plusButtons[i][j].setTypeface(tfIskoolaPota, Typeface.BOLD);
         		  row[i].addView(plusButtons[i][j]);
         		  table.addView(row[i]);
         		  

@@ -50,7 +50,7 @@ public abstract class AppTestBase {
 		ClassGlobalDefinitions.g_boolPrevCharacterDelimiter = false;
 		ClassGlobalDefinitions.g_boolFirstKeyboardClick = false;
 		ClassGlobalDefinitions.g_HelpIndexFirstEntry = false;
-		ClassGlobalDefinitions.g_HelpDetailFontSelectionFirstEntry = false;
+		ClassGlobalDefinitions.g_FontSelectionFirstEntry = false;
 		Arrays.fill(ClassGlobalDefinitions.g_HelpIndexButtonPressed, false);
 		Arrays.fill(ClassGlobalDefinitions.g_HelpDetailButtonPressed, false);
 		ClassGlobalDefinitions.gboolTextBoxLanguageSelectionUsedOnce = false;
