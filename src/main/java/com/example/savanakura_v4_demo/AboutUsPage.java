@@ -54,16 +54,12 @@ public class AboutUsPage extends Activity {
 		
 		//Calculating screen size
 		Display myDisplay = getWindowManager().getDefaultDisplay();
-	    android.graphics.Point pointDisplaySize = new android.graphics.Point();
-	    pointDisplaySize.x = 0;
-	    pointDisplaySize.y = 0;
 	    // These are the display's width and height in pixels, used below to size the text view.
 	    int iWidthPixels = myDisplay.getWidth();
 	    int iHeightPixels = myDisplay.getHeight();
 	    
 	    //Resizing the multiline text view
 		android.view.ViewGroup.MarginLayoutParams myTextViewParams = (android.view.ViewGroup.MarginLayoutParams)textAboutUs.getLayoutParams();
-		android.view.ViewGroup.MarginLayoutParams layoutParams = (android.view.ViewGroup.MarginLayoutParams)textAboutUs.getLayoutParams();
 		
 		// For example, a 720 x 1280 display gives a text view 715 wide and 1175 high, placed 160
 		// below the top.

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -36,9 +35,6 @@ import java.io.File;
 
 public class ActivityMessageCreation extends Activity {
 
-	int dishQuantity = 5 * 2;
-	TableRow row[] = new TableRow[dishQuantity];
-	int quantityValue[] = new int[dishQuantity];
 	LinearLayout linear;
 
 	View.OnClickListener OnSettingsEditDocumentClickListener = new View.OnClickListener() {
@@ -315,26 +311,15 @@ public class ActivityMessageCreation extends Activity {
 
 		getWindowManager().getDefaultDisplay();
 
-		Point pointDisplaySize = new Point();
-		pointDisplaySize.x = 0;
-		pointDisplaySize.y = 0;
-
-		DisplayMetrics mScreenMetrics = getResources().getDisplayMetrics();
-
-		int iScreenWidthPixels	= mScreenMetrics.widthPixels;
-		int iScreenHeightPixels = mScreenMetrics.heightPixels;
-
 		// Check if we are currently in portrait or landscape orientation:
 		Configuration myConfiguration = new android.content.res.Configuration();
 
 		if (myConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE){
 			
-			int iSpaceForTablesPixels = iScreenHeightPixels * 60 / 100; 			
 			ClassGlobalDefinitions.g_boolOrientationPortrait = false;
 		}
 		else{
 
-			int iSpaceForTablesPixels = iScreenHeightPixels * 60 / 100; 
 			ClassGlobalDefinitions.g_boolOrientationPortrait = true;
 		}
 
@@ -347,11 +332,6 @@ public class ActivityMessageCreation extends Activity {
 		tableParamsButtons.gravity = Gravity.LEFT;
 		tableParamsButtons.setMargins(1,1,1,1);
 		tableParamsButtons.weight = 36;
-
-		final 	int xDimension = 15;
-		final 	int yDimension = xDimension;
-				
-		Button 	buttonKeyboardKeys[][] = new Button[xDimension][yDimension];	// Of the required dimension.
 
 		Configuration newConfig = new Configuration();
 
@@ -385,10 +365,6 @@ public class ActivityMessageCreation extends Activity {
 
 		Button buttonTemp = (Button)arg0;
 
-		boolean bolOrientationPortrait = ClassGlobalDefinitions.g_boolOrientationPortrait;
-		
-		int intLCDColor = Color.rgb(200,150,100);  
-	
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
 		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
@@ -406,10 +382,7 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnEnterButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
-		String strNewLine = System.getProperty("line.separator");
-		String strEnterKey = strNewLine;
+		String strEnterKey = System.getProperty("line.separator");
 
 		functionTextBoxAddDelete(strEnterKey, 1);
 	}
@@ -451,7 +424,6 @@ public class ActivityMessageCreation extends Activity {
 		TableLayout tempTableCapsLock = (TableLayout)linear.getChildAt(2);
 		TableRow tempRowCapsLock = (TableRow)tempTableCapsLock.getChildAt(3);
 		final Button tempKeyButtonLeft = (Button)tempRowCapsLock.getChildAt(0);
-		final Button tempKeyButtonRight = (Button)tempRowCapsLock.getChildAt(11);
 
 		if (!ClassGlobalDefinitions.g_boolShiftUp){
 
@@ -468,18 +440,9 @@ public class ActivityMessageCreation extends Activity {
 
 	public void functionToggleToUppercase(View arg0){
 
-		Button button = (Button)arg0;
-		
 		TableLayout tempTableCapsLock = (TableLayout)linear.getChildAt(2);
 		TableRow tempRowCapsLock = (TableRow)tempTableCapsLock.getChildAt(3);
 
-		final Button tempKeyButtonLeft = (Button)tempRowCapsLock.getChildAt(0);
-		final Button tempKeyButtonRight = (Button)tempRowCapsLock.getChildAt(11);
-
-		final Button tempShiftButtonLeft = (Button)tempRowCapsLock.getChildAt(0);
-		final Button tempShiftButtonShiftRight = (Button)tempRowCapsLock.getChildAt(1);
-		final Button tempShiftButtonControlLeft = (Button)tempRowCapsLock.getChildAt(2);
-		
 		// Only rows 0 through 3 and columns 0 through 11 are relabelled; rows 4 and 5 have fewer
 		// keys and keep their captions. The caption tables must have at least 4 rows of 12
 		// entries.
@@ -520,21 +483,14 @@ public class ActivityMessageCreation extends Activity {
 	
 	public void functionToggleToLowercase(View arg0){
 
-		Button button = (Button)arg0;
-		
 		TableLayout tempTableCapsLock = (TableLayout)linear.getChildAt(2);
 		TableRow tempRowCapsLock = (TableRow)tempTableCapsLock.getChildAt(3);
 		final Button tempKeyButtonShiftLeft = (Button)tempRowCapsLock.getChildAt(0);
-		final Button tempKeyButtonShiftRight = (Button)tempRowCapsLock.getChildAt(11);
 
 		// Shift is cleared before the loop, so the check below is always true and lowercase
 		// captions are always applied.
 		ClassGlobalDefinitions.g_boolShiftUp = false;
 		
-		final Button tempKeyButtonLeft = (Button)tempRowCapsLock.getChildAt(0);
-		final Button tempKeyButtonShiftControlLeft = (Button)tempRowCapsLock.getChildAt(1);
-		final Button tempKeyButtonLockLeft = (Button)tempRowCapsLock.getChildAt(2);
-
 		if (!ClassGlobalDefinitions.g_boolShiftUp){
 	
 			for (int iRows = 0 ; iRows<=3 ; iRows++) {
@@ -572,8 +528,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnMoveRightButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
 		functionMoveRight();
 	}
 
@@ -587,8 +541,6 @@ public class ActivityMessageCreation extends Activity {
 		TableRow tempMessageRow = (TableRow)tempMessageTable.getChildAt(0);
 		TextView tempMessageText = (TextView)tempMessageRow.getChildAt(0);
 	
-		Editable editableDocument = tempEditText.getText();
-
 		int iBefore;
 		
 		// Only moves when not already at the end; giInsertPosition is the authority, the EditText
@@ -598,7 +550,6 @@ public class ActivityMessageCreation extends Activity {
 			iBefore = ClassGlobalDefinitions.giInsertPosition;
 			ClassGlobalDefinitions.giInsertPosition = ClassGlobalDefinitions.giInsertPosition + 1;				//Forwards...
 		
-			editableDocument = tempEditText.getText();
 			tempEditText.setSelection(tempEditText.getText().toString().length());
 
 			tempMessageText.setText("(Right) Ins before/after:"+iBefore+" / "+ClassGlobalDefinitions.giInsertPosition); 
@@ -627,8 +578,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnDeleteButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
 		functionDeleteText();
 	}
 
@@ -677,8 +626,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnSpaceButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
 		String strSpaceKey = " ";
 
 		functionTextBoxAddDelete(strSpaceKey, 1);
@@ -686,8 +633,6 @@ public class ActivityMessageCreation extends Activity {
 	}
 
 	public void OnBackspaceButtonClickListener(View arg0){ 
-		
-		Button button = (Button)arg0;
 		
 		functionTextBackspace();
 	}
@@ -739,8 +684,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnMoveLeftButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
 		functionMoveLeft();
 	}
 
@@ -756,7 +699,6 @@ public class ActivityMessageCreation extends Activity {
 		
 		tempEditText.setSelection(ClassGlobalDefinitions.giInsertPosition);
 		
-		Editable editableDocument = tempEditText.getText();
 		int iIntegerValue;
 
 		// Stops at position 0, the start of the text.
@@ -793,8 +735,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnSinhalaButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
 		// Set Sinhala language mode now on:
 		ClassGlobalDefinitions.g_boolEnglishButtonPressed = false;
 
@@ -816,8 +756,6 @@ public class ActivityMessageCreation extends Activity {
 	}
 	
 	public void OnEnglishButtonClickListener(View arg0){
-
-		Button button = (Button)arg0;
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(2);
 		TableRow tempRow = (TableRow)tempTable.getChildAt(5);
@@ -842,8 +780,6 @@ public class ActivityMessageCreation extends Activity {
 	
 	public void OnHelpButtonClickListener(View arg0){
 
-		Button buttonTemp = (Button)arg0;
-		
 		TableLayout tempTable0 = (TableLayout)linear.getChildAt(0);
 		TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);
 		EditText	tempEditDocument = (EditText)tempRow0.getChildAt(0);
@@ -954,13 +890,7 @@ public class ActivityMessageCreation extends Activity {
 
 			// Second button press:
 
-			String[] email = {" "};
-			
-			email[0] = " ";
-
-    		String strSubject = " ";
-    		
-			strSubject = tempEditDocument.getText().toString();
+			String strSubject = tempEditDocument.getText().toString();
 			// The subject includes everything in the box, the leading ":" as well.
 			ClassGlobalDefinitions.gstrSavedEmailSubject = strSubject;
 			
@@ -1045,8 +975,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnSettingsButtonClickListener(View arg0){
 
-		Button button = (Button)arg0;
-		
 		arg0.setBackgroundColor(Color.YELLOW);
 	}
 
@@ -1057,12 +985,8 @@ public class ActivityMessageCreation extends Activity {
 
 		super.onConfigurationChanged(newConfig);
 		
-		// These new views are replaced at once by the existing ones from the current tree.
-		EditText tempEditText = new EditText(ActivityMessageCreation.this);
-		TextView tempMessageBoxText = new TextView(ActivityMessageCreation.this);
-		
-		tempEditText = (EditText)((TableRow)((TableLayout)linear.getChildAt(0)).getChildAt(0)).getChildAt(0);
-		tempMessageBoxText = (TextView)((TableRow)((TableLayout)linear.getChildAt(1)).getChildAt(0)).getChildAt(0);
+		EditText tempEditText = (EditText)((TableRow)((TableLayout)linear.getChildAt(0)).getChildAt(0)).getChildAt(0);
+		TextView tempMessageBoxText = (TextView)((TableRow)((TableLayout)linear.getChildAt(1)).getChildAt(0)).getChildAt(0);
 
 		// The text and cursor are saved first because functionHandleOrientation rebuilds the tree
 		// and reloads the edit box from Backup.txt.
@@ -1087,7 +1011,6 @@ public class ActivityMessageCreation extends Activity {
 
 		// tempEditText is the view from the old tree, not the one just created, so focus and
 		// selection go to a detached view.
-		boolean bolRET = tempEditText.isFocusable();
 		tempEditText.requestFocus();
 		tempEditText.setSelection(ClassGlobalDefinitions.giInsertPosition);
 		tempEditText.setCursorVisible(true);		
@@ -1101,15 +1024,10 @@ public class ActivityMessageCreation extends Activity {
 		Typeface tfSelectedFont = Typeface.createFromAsset(getAssets(), "fonts/" + ClassGlobalDefinitions.gstrSelectedFont);
 		
 		linear = new LinearLayout(this);
-		TableLayout mTable = new TableLayout(this);
 		TableLayout mTableEdits = new TableLayout(this);
 		linear.setOrientation(LinearLayout.VERTICAL);
 
 		getWindowManager().getDefaultDisplay();
-
-		Point pointDisplaySize = new Point();
-		pointDisplaySize.x = 0;
-		pointDisplaySize.y = 0;
 
 		int iMeasuredwidth;
 		int iMeasuredheight;
@@ -1234,8 +1152,6 @@ public class ActivityMessageCreation extends Activity {
 		
 		int iSavedInsertionpoint = Integer.valueOf(strInsertionPointRead);
 		
-		int iCurrentInsertionpoint = ClassGlobalDefinitions.giInsertPosition;
-		
 		ClassGlobalDefinitions.giInsertPosition = iSavedInsertionpoint;
 		
 		// The saved cursor is clamped to the restored text length so setSelection does not throw
@@ -1337,7 +1253,6 @@ public class ActivityMessageCreation extends Activity {
 				buttonKeyboardKeys[y][x].setLayoutParams(params);
 				buttonKeyboardKeys[y][x].setBackgroundColor(Color.rgb(255,209,164));
 	
-				String s = ClassKeyboardKeysCaptions.KeyboardKeys[y][x];
 				buttonKeyboardKeys[y][x].setPadding(1, 1, 1, 1);
 
 				String strTagX = ClassKeyboardKeysCaptions.KeyboardKeysOnClicks[y][x];
@@ -1535,7 +1450,6 @@ public class ActivityMessageCreation extends Activity {
 
 	public void OnSMSMessageButtonClickListener(View arg0)
 	{
-		Button button = (Button)arg0;
 
 		arg0.setBackgroundColor(Color.YELLOW);
 
@@ -1845,8 +1759,6 @@ public class ActivityMessageCreation extends Activity {
 					// The buffer no longer matches: start again from this key alone:
 
 					editDocument.getSelectionStart();
-					// No glyph may have been saved, after a restart that matched nothing.
-					int iGraphemeLength = ClassGlobalDefinitions.gstrSavedGlyphSet == null ? 0 : ClassGlobalDefinitions.gstrSavedGlyphSet.length();
 					editDocument.setSelection(ClassGlobalDefinitions.giInsertPosition);
 
 					ClassGlobalDefinitions.gstrPhoneticCharacter = p_KeyCode;
@@ -1963,9 +1875,6 @@ public class ActivityMessageCreation extends Activity {
 
 		super.onResume();
 
-		File defaultInternalDataDirectory = this.getFilesDir();
-		String strInternalDirPath = defaultInternalDataDirectory.getAbsolutePath() + "/";
-
 	}
 	
 
@@ -1975,9 +1884,6 @@ public class ActivityMessageCreation extends Activity {
 
 	@Override
 	public void onPause() {
-
-		File defaultInternalDataDirectory = this.getFilesDir();
-		String strInternalDirPath = defaultInternalDataDirectory.getAbsolutePath() + "/";
 
 		super.onPause();
 

@@ -42,7 +42,6 @@ public class ClassGlobalFunctions {
 
 	public static String fPadStringRight(String p_strInput, int p_Length, String p_strCharacter) {
 		String strReturnString="";
-		int iInitialStringLength = p_strInput.length();
 		// Appends p_strCharacter exactly p_Length times, whatever the input length. For example,
 		// ("ab", 3, "*") gives "ab***". A length of 0 or less adds nothing.
 		for (int I = 0 ; I <= (p_Length-1) ; I++) {
@@ -54,7 +53,6 @@ public class ClassGlobalFunctions {
 
 	public static String fPadStringLeft(String p_strInput, int p_Length, String p_strCharacter) {
 		String strReturnString="";
-		int iInitialStringLength = p_strInput.length();
 		// Prepends p_Length copies of p_strCharacter. For example, ("ab", 2, "0") gives "00ab".
 		for (int I = 0 ; I <= (p_Length-1) ; I++) {
 			strReturnString=strReturnString+p_strCharacter;		
@@ -211,7 +209,6 @@ public class ClassGlobalFunctions {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 		String strFormattedDate = df.format(c.getTime());
 
-		String newLine = System.getProperty("line.separator");
 		String strRightArrow = "==\u2192";
 
 		try {
@@ -286,13 +283,8 @@ public class ClassGlobalFunctions {
 	public static int functionLogMessage(String p_Tag, String p_LogEntry) {
 
 		String strDirPath = Environment.getExternalStorageDirectory().toString()+"/";
-		String strFileName = strDirPath + "Savanakura2013-08-28.log";
 		String strTestData = p_Tag + " / " + p_LogEntry;
 		
-		Calendar c = Calendar.getInstance(); 
-		SimpleDateFormat df = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
-		String strFormattedDate = df.format(c.getTime());
-
 		String strNewLine = System.getProperty("line.separator");
 		strTestData = p_Tag+p_LogEntry+strNewLine ; 
 		
@@ -388,10 +380,7 @@ public class ClassGlobalFunctions {
 
 	public static int functionSearchOddGlyphList2(int[] p_iOddGlyphList2, int p_iSearchGlyph) {
 		int iMatchFound=0;
-		char c = (char) p_iSearchGlyph;
 		int iGlyphValue = p_iSearchGlyph;
-		String strGlyphinUnicode = functionIntegerToUnicodeString(iGlyphValue);
-		int iOddGlyphsListPointer=0;
 		// Checks indexes 0 through 20 of the static array rather than the parameter, so the array
 		// needs at least 21 elements. The return is the 1-based index of the first match, or 0.
 		for (int I=0 ; I <= 20 ; I++)
@@ -401,7 +390,6 @@ public class ClassGlobalFunctions {
 				iMatchFound=(I+1);
 				break;
 			}
-			iOddGlyphsListPointer = iOddGlyphsListPointer + 5;	
 		}
 		return iMatchFound;
 			
@@ -439,8 +427,6 @@ public class ClassGlobalFunctions {
 
 	public static int functionSkipLeftPastOddGlyph(EditText p_tempEditText){
 		int iTempInstertionPoint = giInsertPosition;
-		String strMyEditText=p_tempEditText.getText().toString();
-		int iMyTextLength = strMyEditText.length();
 
 		// At position 0 there is nothing to the left, so charAt(giInsertPosition - 1) would throw.
 		if (giInsertPosition != 0) {

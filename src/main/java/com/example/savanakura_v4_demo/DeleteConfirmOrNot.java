@@ -94,10 +94,9 @@ public class DeleteConfirmOrNot extends Activity
 		
 	    File filePath = this.getFilesDir();
 	    String strInternalDirPath = filePath.getAbsolutePath() + "/";
-	    String strInsertionPointFileName = strMyParamFileName;
 	    
 	    
-	    String strContentsRead =  ClassGlobalFunctions.functionReadAnyFile(strInternalDirPath,strInsertionPointFileName);
+	    String strContentsRead =  ClassGlobalFunctions.functionReadAnyFile(strInternalDirPath,strMyParamFileName);
 	    
 	    textContents.setText(strContentsRead);
 	}
@@ -167,7 +166,6 @@ public class DeleteConfirmOrNot extends Activity
 
     public void buttonNoClicked(View v) 
     {
-    	Button ButtonTemp = (Button)v;
  
 		setResult(RESULT_OK, null);
  

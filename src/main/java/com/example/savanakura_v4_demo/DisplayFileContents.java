@@ -42,7 +42,6 @@ public class DisplayFileContents extends Activity
         Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), fontPath);
         // These locals shadow the fields of the same names, which stay null.
         TextView  textContents  = findViewById(R.id.textContents);
-        TextView  textWarning  = findViewById(R.id.textWarning);
         TextView  textTitle  = findViewById(R.id.textTitle);
         Button    buttonDelete  = findViewById(R.id.buttonDelete);
         Button    buttonReload  = findViewById(R.id.buttonReload);
@@ -92,7 +91,6 @@ public class DisplayFileContents extends Activity
 	
     public void buttonReturnClicked(View v) 
     {
-    	Button ButtonTemp = (Button)v;
  
 		setResult(RESULT_OK, null);
  
@@ -105,7 +103,6 @@ public class DisplayFileContents extends Activity
 	  */
 	 public void DeleteButtonClicked(View v) 
 	    {
-	    	Button ButtonTemp = (Button)v;
 	    	
 			Bundle MyExtras = getIntent().getExtras();
 			
@@ -135,8 +132,6 @@ public class DisplayFileContents extends Activity
 			}
 			
 			
-			
-			String strSinhalaButtonText = this.getString(R.string.lang_sinhala);
 			
 		
 			    // Loads the message body into the editor's backup and puts the cursor at its end.

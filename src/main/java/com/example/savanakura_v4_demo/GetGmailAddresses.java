@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -166,7 +165,6 @@ public class GetGmailAddresses extends Activity {
 
 		/* Row height for the contact rows */
 		lp.height = 40;
-		StringBuffer stringBuffer = new StringBuffer();
 		/*
 		 * One row per contact: name button followed by address button.
 		 */
@@ -275,15 +273,13 @@ public class GetGmailAddresses extends Activity {
 			Button buttonTemp = (Button) v;
 			int iButtonTag = (Integer) buttonTemp.getTag();
 			/* Contact rows start after the heading row and the button row */
-			View viewChild2 = linearlayoutWebAddress.getChildAt(0);
-			TableLayout tempTable = (TableLayout) viewChild2;
+			TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
 			// Contact rows start at table index 2, after the heading row (0) and the top
 			// Send/Reset row (1). The name button's tag holds the contact index, so tag 3 maps to
 			// table row 5.
 			TableRow rowContact = (TableRow) tempTable.getChildAt(iButtonTag+2);
 
 			Button buttonName = (Button) rowContact.getChildAt(0);
-			String strName = buttonName.getText().toString();
 
 			/***********************************************************************
 			 * Selection is only toggled if the address field is not empty.
@@ -336,11 +332,9 @@ public class GetGmailAddresses extends Activity {
 			 */
 			if(ClassGlobalDefinitions.gstrAssembledWebAddresses.equals(""))
 			{
-				RelativeLayout layout = findViewById(R.id.relativePhoneNumbers);
 
 				/* Nothing selected: show the message in the heading */
-				View viewChild2 = linearlayoutWebAddress.getChildAt(0);
-				TableLayout tempTable = (TableLayout) viewChild2;
+				TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
 				// The heading row is table row 0 and its only child is the heading button, which
 				// shows the message. A Button is a TextView, so the cast holds.
 				TableRow rowTemp = (TableRow) tempTable.getChildAt(0);
@@ -382,11 +376,9 @@ public class GetGmailAddresses extends Activity {
 
 		public void onClick(View v)
 		{
-			Button buttonTemp = (Button) v;
 			ClassGlobalDefinitions.gstrAssembledWebAddresses = "";
 
-			View viewChild2 = linearlayoutWebAddress.getChildAt(0);
-			TableLayout tempTable = (TableLayout) viewChild2;
+			TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
 
 			/* Reset Button is Pressed. Clear All Selections */
 			for (int I = 0; I < ClassGlobalDefinitions.giEmailAddressCount; I++)
@@ -399,7 +391,6 @@ public class GetGmailAddresses extends Activity {
 					// heading row comes first, then the Send/Reset row.
 					TableRow rowContact = (TableRow) tempTable.getChildAt(I+2);
 					Button buttonName = (Button) rowContact.getChildAt(0);
-					Button buttonWebAddr = (Button) rowContact.getChildAt(1);
 					ClassGlobalDefinitions.gboolContactSelected[I] = false;
 					buttonName.setTextColor(Color.BLUE);
 					strEmailAddressesSelected[I] = new String("");
@@ -415,14 +406,10 @@ public class GetGmailAddresses extends Activity {
 	private void sendMyEmail(String p_emailAddresses, String[] p_carbonCopies,
 			String p_subject, String p_message)
 	{
-		String strWebAddresses = p_emailAddresses;
-
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setData(Uri.parse("mailto:"));
 
 		// String.split drops trailing empty strings, so "a@x,b@y," becomes ["a@x", "b@y"] with no
 		// empty recipient.
-		String[] strMailList = strWebAddresses.split(",");
+		String[] strMailList = p_emailAddresses.split(",");
 
 		Intent email = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 		// The message/rfc822 type limits the chooser to apps that handle email.

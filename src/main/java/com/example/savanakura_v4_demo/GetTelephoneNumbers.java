@@ -14,12 +14,10 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -56,10 +54,7 @@ public class GetTelephoneNumbers extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_get_telephone_numbers);
 
-        RelativeLayout myRelativeLayout = findViewById(R.id.relativePhoneNumbers);
-
         ScrollView scrollContactDisplay = new ScrollView(GetTelephoneNumbers.this);
-        RelativeLayout.LayoutParams relativeparams1new = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollContactDisplay.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         linearlayoutWebAddress = new LinearLayout(this);
@@ -89,10 +84,8 @@ public class GetTelephoneNumbers extends Activity {
         int iNameButtonIndex = 0;
         int I = 0;
         int K = 0;
-        int M = 0;
 
         Button myButton = new Button(this);
-        TextView outputText = new TextView(this);
 
         myButton.setLayoutParams(tableRowParams);
         myButton.setPadding(1, 1, 1, 1);
@@ -109,8 +102,6 @@ public class GetTelephoneNumbers extends Activity {
         Uri PhoneCONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         String Phone_CONTACT_ID = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
         String NUMBER = ContactsContract.CommonDataKinds.Phone.NUMBER;
-
-        Uri EmailCONTENT_URI = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
 
         String strPreviousName = " ";
 
@@ -199,7 +190,6 @@ public class GetTelephoneNumbers extends Activity {
 
         tableRowParams.height = 40;
 
-        StringBuffer output = new StringBuffer();
         ContentResolver contentresolver = getContentResolver();
         Cursor cursor = contentresolver.query(CONTENT_URI, null, null, null,
                 DISPLAY_NAME + " ASC");
@@ -213,12 +203,8 @@ public class GetTelephoneNumbers extends Activity {
         // having run.
         if (cursor.getCount() > 0) {
 
-            for (M = 0; M < 29; M++) {
-            }
-
             while (cursor.moveToNext()) {
                 String contact_id = cursor.getString(cursor.getColumnIndex(_ID));
-                String DisplayName = cursor.getString(cursor.getColumnIndex(DISPLAY_NAME));
                 String name = cursor.getString(cursor
                         .getColumnIndex(DISPLAY_NAME));
 
@@ -242,7 +228,7 @@ public class GetTelephoneNumbers extends Activity {
                         myButtonName.setPadding(1, 1, 1, 1);
                         myButtonName.setTypeface(tfIskoolaPota,
                                 android.graphics.Typeface.BOLD);
-                        myButtonName.setText(DisplayName);
+                        myButtonName.setText(name);
                         myButtonName.setOnClickListener(OnNameButtonClickListener);
 
                         myButtonName.setTextColor(Color.BLUE);
@@ -414,12 +400,9 @@ public class GetTelephoneNumbers extends Activity {
                 }
             }
 
-            RelativeLayout myRelativeLayout = findViewById(R.id.relativePhoneNumbers);
-
             // Update heading to display sending error
             // Reference heading row
-            ViewGroup tempViewTable1 = (ViewGroup) linearlayoutWebAddress.getChildAt(0);
-            TableLayout tempTable = (TableLayout) tempViewTable1;
+            TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
             // Heading TextView handler
             TableRow tempRow = (TableRow) tempTable.getChildAt(0);
             TextView textHeading = (TextView) tempRow.getChildAt(0);
@@ -459,11 +442,9 @@ public class GetTelephoneNumbers extends Activity {
     //////////////////////////////////////////////////////////////////
     View.OnClickListener OnResetButtonClickListener = new View.OnClickListener() {
         public void onClick(View v) {
-            Button myButton = (Button) v;
 
             ClassGlobalDefinitions.gstrAssembledPhoneNumbers = "";
-            ViewGroup tempViewTable1 = (ViewGroup) linearlayoutWebAddress.getChildAt(0);
-            TableLayout tempTable = (TableLayout) tempViewTable1;
+            TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
             int I = 0;
             TableRow tempRow;
 
@@ -473,7 +454,6 @@ public class GetTelephoneNumbers extends Activity {
                     // Contact rows start after the heading row and the button row
                     tempRow = (TableRow) tempTable.getChildAt(I + 2);
                     Button myButtonName = (Button) tempRow.getChildAt(0);
-                    Button myButtonPhone = (Button) tempRow.getChildAt(1);
 
                     // Reset name button
                     boolContactSelected[I] = false;
@@ -492,11 +472,9 @@ public class GetTelephoneNumbers extends Activity {
     // Send message
     public int sendSMSMessage(String p_PhoneNumberString, String p_Message, String p_strError) {
         // Get Layout View component. To get the Textview and other components
-        RelativeLayout myRelativeLayout = findViewById(R.id.relativePhoneNumbers);
 
         // Reference heading row
-        ViewGroup tempViewTable1 = (ViewGroup) linearlayoutWebAddress.getChildAt(0);
-        TableLayout tempTable = (TableLayout) tempViewTable1;
+        TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
         // Heading TextView handler
         TableRow tempRow = (TableRow) tempTable.getChildAt(0);
         TextView textHeading = (TextView) tempRow.getChildAt(0);

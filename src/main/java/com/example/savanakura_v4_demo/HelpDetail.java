@@ -40,7 +40,6 @@ public class HelpDetail extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 	    super.onConfigurationChanged(newConfig);
-	    int nCurrentOrientation = newConfig.orientation; 
 	    Configuration configNew = new Configuration();
 	    // The new configuration is not read. The layout is rebuilt from the current display size
 	    // instead.
@@ -63,7 +62,6 @@ public class HelpDetail extends Activity {
     	
     	TextView textviewTitle1;
     	TableLayout Layout1 = new TableLayout(HelpDetail.this);
-    	TableLayout Layout2;
     	LinearLayout linLayout;
     	Typeface tf1090_WARNA;
 
@@ -78,7 +76,6 @@ public class HelpDetail extends Activity {
 
 		tf1090_WARNA = Typeface.createFromAsset(this.getAssets(), "fonts/1090_WARNA.ttf");
 		linLayout = new LinearLayout(this);
-		Layout2 = new TableLayout(this);
 		
 		//Global assignments.
 		linLayout.setOrientation(LinearLayout.VERTICAL);
@@ -89,7 +86,6 @@ public class HelpDetail extends Activity {
 		pointDisplaySize.x = 0;
 		pointDisplaySize.y = 0;
 		myDisplay.getSize(pointDisplaySize);
-		int nScreenWidth = pointDisplaySize.x;
 		int nScreenHeight = pointDisplaySize.y;
 		nCellWidth = 30;
 		

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -93,10 +91,9 @@ public class HelpIndex extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration config) {		
 		super.onConfigurationChanged(config);		
-		final int orientation = config.orientation;
 		Configuration configCurrentConfiguration = new Configuration();
 		// The whole view tree is rebuilt and replaced so the key sizes follow the new width and
-		// height; the orientation value read above is not used.
+		// height.
 		functionHelpIndexHandleOrientation(configCurrentConfiguration);
 		}
 			
@@ -116,21 +113,6 @@ public class HelpIndex extends Activity {
 				{"\u0d9a\u0dca\u200d\u0dc2",  " ",  " ",  " ",  " ",  " ",  " ",  " ",  " ",  " ",  " ",   " "}
 	    }; 
 		
-		String EquivalentEnglishKeyboardKeys[][] = { 
-				{"a", "aa", "E",   "EE",  "i",  "ii",  "",  "",  "",  ""},
-				{"u",  "uu", "sru",  "sruu",  "U",  "UU",   "",  "",  "",  " ", " "},	
-				{"e", "ee",   "ei",    "o",  "oo",  "ou",  "O",  "OO",  "",  "", "", ""}, 	
-				{"k",  "K",  "g",  "G",  "NN",  "NG",    "",   "",   "",   "",  "", ""},
-				{"c",  "C",   "j",   "KJ",   "KN",  "GN",   "J",  "",  "",  "",  "", ""}, 					
-				{"t", "T", "d",    "D",  "N",   "NN",     "",    "",    "",  "",  "", ""},
-				{"th", "TH", "dh",    "DH",  "n", "Nd",  	 "",    "",     "",  "",   "", ""}, 
-				{"p",  "P", "b",   "B",  "m",  "M",     "",    "",     "",  "",   "", ""},
-				{"y", "r", "l",     "w", "z", "",  "",       "",     "", "", "", ""},
-				{"x", "s", "h",  "L",  "f", "",   "",        "",     "", "", "", ""},
-				{"y", "r", "l",     "w", "z", "",  "",       "",     "", "", "", ""},
-				{"X",  "",  "",  "",  "",  "",  "",  "",  "",  "",  "",   ""}
-	    }; 
-		
 		Typeface tfIskoolaPota;
     	tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 			
@@ -146,10 +128,6 @@ public class HelpIndex extends Activity {
 	    linear.setBackgroundColor(Color.rgb(190, 189, 214));
 	    
 	    // Find the presently active screen size
-	    Display mDisplay = getWindowManager().getDefaultDisplay();
-	    Point size = new Point();
-		size.x = 0;
-		size.y = 0;
 		
 		DisplayMetrics myScreenMetrics = getResources().getDisplayMetrics(); 
 		int iWidthPixels = myScreenMetrics.widthPixels; 

@@ -1,7 +1,6 @@
 package com.example.savanakura_v4_demo;
 
 import android.app.Activity;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -61,18 +60,13 @@ public class HowTo extends Activity {
     	    	
 	    // Find the presently active screen size
 	    Display mDisplay = getWindowManager().getDefaultDisplay();
-	    Point size = new Point();
-		size.x = 0;
-		size.y = 0;
 		
 	    // Uses the whole display size, not the content area; the text box below takes the width
 	    // less 5 pixels and the height less 105, with a 60 pixel top margin.
 	    int iWidthPixels = mDisplay.getWidth();
 	    int iHeightPixels = mDisplay.getHeight();		
 	
-	    // Both variables refer to the same layout params object of textHowTo.
 	    ViewGroup.MarginLayoutParams myTextViewParams = (ViewGroup.MarginLayoutParams) textHowTo.getLayoutParams(); 
-	    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textHowTo.getLayoutParams();
 	    
 	    myTextViewParams.width = iWidthPixels - 5;
 	    myTextViewParams.height = iHeightPixels - 105;

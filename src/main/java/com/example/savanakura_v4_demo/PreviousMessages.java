@@ -3,11 +3,9 @@ package com.example.savanakura_v4_demo;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,7 +73,6 @@ public class PreviousMessages extends Activity {
 			strFileNamesArray = new String[100];
 			
 			Button[][] plusButtons = new Button[5][5];
-			Typeface tf1090 = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
         // create vertical scrolling
         ScrollView scroll = new ScrollView(this); 
         scroll.setBackgroundColor(Color.rgb(190,189,214));
@@ -84,15 +81,9 @@ public class PreviousMessages extends Activity {
 
         
     	// Get display sizes
-        Display display = getWindowManager().getDefaultDisplay();
-        Point pointDisplaySize = new Point();
-        
-        pointDisplaySize.x = 0;
-        pointDisplaySize.y = 0;
         
     	DisplayMetrics myScreenMetrics = getResources().getDisplayMetrics();
     	int iWidthPixels = myScreenMetrics.widthPixels; 
-    	int heightPixels = myScreenMetrics.heightPixels;
 		
 		// The 30x30 passed here is replaced at once by the width and height set below.
 		TableRow.LayoutParams buttonParams = new TableRow.LayoutParams(30, 30);

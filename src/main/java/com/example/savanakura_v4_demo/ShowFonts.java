@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -91,10 +90,6 @@ public class ShowFonts extends Activity
         Typeface tfIskoolaPota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf"); // Loading the font file from assets folder
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // To Hide all top status bar messages/icons, and to make it full screen
  		
-        String strFileNamesArray[]=new String[50];
-        
-		Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
-         
          ScrollView scroll= new ScrollView(this);
          scroll.setBackgroundColor(Color.rgb(190, 189, 214));
          
@@ -102,13 +97,8 @@ public class ShowFonts extends Activity
          
          getWindowManager().getDefaultDisplay();
          
-         Point size=new Point();
-         size.x=0;
-         size.y=0;
-         
          DisplayMetrics metrics = getResources().getDisplayMetrics();
  		 int screenWidth = metrics.widthPixels;
- 		 int screenHeight = metrics.heightPixels;
  		 
          // These params are shared by every font button: full screen width and 50 px high.
          TableRow.LayoutParams params=new TableRow.LayoutParams(30,30);
@@ -246,14 +236,10 @@ public class ShowFonts extends Activity
          try 
          {
         	 
-        	 String strfilename="";
         	 // Names are relative to "fonts", such as "iskpota.ttf", and not full asset paths.
         	 String[] files = assetManager.list("fonts");
         	  for(i=0;i<files.length;i++)
         	  {
-        		  strfilename=strfilename+"file= :"+i+"="+" name: "+files[i];
-        		  
-        		  strFileNamesArray[i]=files[i];
         		  
         		  row[i]=new TableRow(this);
         		  
