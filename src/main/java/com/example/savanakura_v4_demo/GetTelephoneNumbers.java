@@ -29,7 +29,7 @@ public class GetTelephoneNumbers extends Activity {
 
     LinearLayout linear;
     public TextView outputText;
-    LinearLayout linearlayoutWebAddress;
+    LinearLayout linearlayoutContacts;
     ScrollView scrollContactDisplay;
     TableLayout tableContacts;
     /**
@@ -57,12 +57,12 @@ public class GetTelephoneNumbers extends Activity {
         ScrollView scrollContactDisplay = new ScrollView(GetTelephoneNumbers.this);
         scrollContactDisplay.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        linearlayoutWebAddress = new LinearLayout(this);
-        linearlayoutWebAddress.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        linearlayoutWebAddress.setBackgroundColor(Color.rgb(190, 189, 214));
+        linearlayoutContacts = new LinearLayout(this);
+        linearlayoutContacts.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        linearlayoutContacts.setBackgroundColor(Color.rgb(190, 189, 214));
 
         scrollContactDisplay.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        scrollContactDisplay.addView(linearlayoutWebAddress);
+        scrollContactDisplay.addView(linearlayoutContacts);
         scrollContactDisplay.setPadding(5, 5, 5, 5);
 
         tableContacts = new TableLayout(this);
@@ -199,7 +199,7 @@ public class GetTelephoneNumbers extends Activity {
         boolContactSelected = new Boolean[cursor.getCount() + 3];
         gstrPhoneNumbers = new String[cursor.getCount() + 3];
         // With no contacts, the table is never added to the layout. The Send, Reset and heading
-        // lookups all read the table from linearlayoutWebAddress, so they depend on this branch
+        // lookups all read the table from linearlayoutContacts, so they depend on this branch
         // having run.
         if (cursor.getCount() > 0) {
 
@@ -339,7 +339,7 @@ public class GetTelephoneNumbers extends Activity {
             tableContacts.addView(rowContact[I]);
 
             ///////////////////////////////////////////////////////////////
-            linearlayoutWebAddress.addView(tableContacts);
+            linearlayoutContacts.addView(tableContacts);
 
         }
         cursor.close();
@@ -402,7 +402,7 @@ public class GetTelephoneNumbers extends Activity {
 
             // Update heading to display sending error
             // Reference heading row
-            TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
+            TableLayout tempTable = (TableLayout) linearlayoutContacts.getChildAt(0);
             // Heading TextView handler
             TableRow tempRow = (TableRow) tempTable.getChildAt(0);
             TextView textHeading = (TextView) tempRow.getChildAt(0);
@@ -444,7 +444,7 @@ public class GetTelephoneNumbers extends Activity {
         public void onClick(View v) {
 
             ClassGlobalDefinitions.gstrAssembledPhoneNumbers = "";
-            TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
+            TableLayout tempTable = (TableLayout) linearlayoutContacts.getChildAt(0);
             int I = 0;
             TableRow tempRow;
 
@@ -474,7 +474,7 @@ public class GetTelephoneNumbers extends Activity {
         // Get Layout View component. To get the Textview and other components
 
         // Reference heading row
-        TableLayout tempTable = (TableLayout) linearlayoutWebAddress.getChildAt(0);
+        TableLayout tempTable = (TableLayout) linearlayoutContacts.getChildAt(0);
         // Heading TextView handler
         TableRow tempRow = (TableRow) tempTable.getChildAt(0);
         TextView textHeading = (TextView) tempRow.getChildAt(0);

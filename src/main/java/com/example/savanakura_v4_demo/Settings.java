@@ -33,8 +33,8 @@ public class Settings extends Activity {
 
 	LinearLayout linear;
 	LinearLayout linearlayoutWebAddress;
-	TableLayout tableContacts;
-	TableRow rowContact[] = new TableRow[1000];
+	TableLayout tableSettings;
+	TableRow rowSettings[] = new TableRow[1000];
 
 	int  giContactsCount=0;
 
@@ -73,7 +73,7 @@ public class Settings extends Activity {
 	CheckBox CheckBoxHeadingEnglish, CheckBoxHeadingSinhala;
 	CheckBox CheckBoxKeyboardEnglish, CheckBoxKeyboardSinhala;
 
-	ScrollView scrollContactDisplay;
+	ScrollView scrollSettings;
 
     /**
      * Toggle for the Sinhala headings button. It shares the headings selection state with the
@@ -483,12 +483,12 @@ public class Settings extends Activity {
 
 		// This local shadows the field of the same name. The local scroll view is the one that
 		// becomes the content view, and the field stays null.
-		ScrollView scrollContactDisplay = new ScrollView (this);
+		ScrollView scrollSettings = new ScrollView (this);
 
-		scrollContactDisplay.setBackgroundColor(Color.rgb(190,189,214));
-		scrollContactDisplay.setPadding   (5, 5, 5, 5);
+		scrollSettings.setBackgroundColor(Color.rgb(190,189,214));
+		scrollSettings.setPadding   (5, 5, 5, 5);
 
-		tableContacts = new TableLayout(this);
+		tableSettings = new TableLayout(this);
 
 		// One LayoutParams object is shared by many buttons. A later field change, such as the
 		// weight set to 0.5, applies to every view already using it.
@@ -530,9 +530,9 @@ public class Settings extends Activity {
 		buttonTemp.setTypeface(TF, Typeface.BOLD);
 		buttonTemp.setTextSize (24);
 
-		// ii indexes rowContact, which has 1000 slots. This screen uses fewer than 30, and the
+		// ii indexes rowSettings, which has 1000 slots. This screen uses fewer than 30, and the
 		// unused slots stay null.
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParams);
@@ -548,19 +548,19 @@ public class Settings extends Activity {
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214));
 		buttonTemp.setTextSize(28);
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 		iID++;
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonParamsBlankLine.height = 30;
 		buttonTemp.setLayoutParams(buttonParamsBlankLine);
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214));
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 		ii++;
 
 //******************************************************************************************************************************************
@@ -575,7 +575,7 @@ public class Settings extends Activity {
 
 //******************************************************************************************************************************************
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -595,7 +595,7 @@ public class Settings extends Activity {
 		buttonTemp.setGravity(Gravity.LEFT);
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
+		rowSettings[ii].addView(buttonTemp);
 
 		buttonParams.weight = 0.5f;
 		iID++;
@@ -620,7 +620,7 @@ public class Settings extends Activity {
 			ClassGlobalDefinitions.gboolTextBoxLanguageSelectionUsedOnce = true;
 		}
 
-		rowContact[ii].addView(buttonTextBoxLangSinhala );
+		rowSettings[ii].addView(buttonTextBoxLangSinhala );
 
 		iID++;
 		Button buttonTextBoxLangEnglish = new Button(this);
@@ -631,7 +631,7 @@ public class Settings extends Activity {
 		buttonTextBoxLangEnglish.setId(iID);
 		buttonTextBoxLangEnglish.setOnClickListener(ButtonTextboxEnglishClicked);
 
-		rowContact[ii].addView(buttonTextBoxLangEnglish);
+		rowSettings[ii].addView(buttonTextBoxLangEnglish);
 		buttonTextBoxLangEnglish.setBackgroundResource(R.drawable.button_rounded_corners_style_help_index);
 
 
@@ -642,14 +642,14 @@ public class Settings extends Activity {
 			ClassGlobalDefinitions.gboolTextBoxLanguageSelectionUsedOnce = true;
 		}
 
-		tableContacts.addView(rowContact[ii]);
+		tableSettings.addView(rowSettings[ii]);
 
 		iID++;
 
 		ii++;
 //******************************************************************************************************************************************
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -669,7 +669,7 @@ public class Settings extends Activity {
 		buttonTemp.setGravity(Gravity.LEFT);
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
+		rowSettings[ii].addView(buttonTemp);
 
 		iID++;
 		Button buttonKeyboardKeysLangSinhala = new Button(this);
@@ -680,7 +680,7 @@ public class Settings extends Activity {
 		buttonKeyboardKeysLangSinhala.setId(iID);
 		buttonKeyboardKeysLangSinhala.setBackgroundResource(R.drawable.button_rounded_corners_style_help_index);
 		buttonKeyboardKeysLangSinhala.setOnClickListener(ButtonKeyboardKeysSinhalaClicked);
-		rowContact[ii].addView(buttonKeyboardKeysLangSinhala);
+		rowSettings[ii].addView(buttonKeyboardKeysLangSinhala);
 
 		// Set the color of the LAST PRESSED language for "Keyboard Keys Language"
 		if(!ClassGlobalDefinitions.HeadingsLanuageKeysFlag.equals( getString(R.string.lang_english))){
@@ -698,7 +698,7 @@ public class Settings extends Activity {
 		buttonKeyboardKeysLangEnglish.setId(iID);
 		buttonKeyboardKeysLangEnglish.setOnClickListener(ButtonKeyboardKeysEnglishClicked);
 		buttonKeyboardKeysLangEnglish.setBackgroundResource(R.drawable.button_rounded_corners_style_help_index);
-		rowContact[ii].addView(buttonKeyboardKeysLangEnglish);
+		rowSettings[ii].addView(buttonKeyboardKeysLangEnglish);
 
 		// Set the color of the LAST PRESSED language for "Keyboard Keys English"
 		if(ClassGlobalDefinitions.HeadingsLanuageKeysFlag.equals( getString(R.string.lang_english))){
@@ -707,14 +707,14 @@ public class Settings extends Activity {
 			ClassGlobalDefinitions.gboolKeyboardLanguageSelectionUsedOnce = true;
 		}
 
-		tableContacts.addView(rowContact[ii]);
+		tableSettings.addView(rowSettings[ii]);
 
 		iID++;
 
 		ii++;
 
 //******************************************************************************************************************************************
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -734,7 +734,7 @@ public class Settings extends Activity {
 		buttonTemp.setGravity(Gravity.LEFT);
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
+		rowSettings[ii].addView(buttonTemp);
 		iID++;
 
 		Button buttonFontInUseDummy = new Button(this);
@@ -747,14 +747,14 @@ public class Settings extends Activity {
 		buttonFontInUseDummy.setId(iID);
 		buttonFontInUseDummy.setOnClickListener( buttonShowFontsClicked );
 
-		rowContact[ii].addView( buttonFontInUseDummy );
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView( buttonFontInUseDummy );
+		tableSettings.addView(rowSettings[ii]);
 
 		iID++;
 
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -774,7 +774,7 @@ public class Settings extends Activity {
 		buttonTemp.setGravity(Gravity.LEFT);
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
+		rowSettings[ii].addView(buttonTemp);
 		iID++;
 		Button buttonShowFontsDummy = new Button(this);
 		buttonShowFontsDummy.setLayoutParams(buttonParams);
@@ -784,17 +784,17 @@ public class Settings extends Activity {
 		buttonShowFontsDummy.setText("මෙතනින්... \r\n Here...");
 		buttonShowFontsDummy.setId(iID);
 		buttonShowFontsDummy.setOnClickListener( buttonShowFontsClicked );
-		rowContact[ii].addView( buttonShowFontsDummy );
+		rowSettings[ii].addView( buttonShowFontsDummy );
 
 		iID++;
 
-		tableContacts.addView(rowContact[ii]);
+		tableSettings.addView(rowSettings[ii]);
 		iID++;
 
 		ii++;
 
 //******************************************************************************************************************************************
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -814,7 +814,7 @@ public class Settings extends Activity {
 		buttonTemp.setGravity(Gravity.LEFT);
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
+		rowSettings[ii].addView(buttonTemp);
 
 		iID++;
 		Button buttonDummy10 = new Button(this);
@@ -835,25 +835,25 @@ public class Settings extends Activity {
 		buttonCurrentFontSize.setText(String.valueOf(ClassGlobalDefinitions.giChosenFontSize));
 		buttonCurrentFontSize.setId(iID);
 
-		rowContact[ii].addView( buttonCurrentFontSize );
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView( buttonCurrentFontSize );
+		tableSettings.addView(rowSettings[ii]);
 		iID++;
 
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonParamsBlankLine.height = 20;
 		buttonTemp.setLayoutParams(buttonParamsBlankLine);
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214) );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 
 		ii++;
 //******************************************************************************************************************************************
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -872,8 +872,8 @@ public class Settings extends Activity {
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214) );
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 
 		iID++;
 
@@ -930,43 +930,43 @@ public class Settings extends Activity {
 			rowFontSizeUnits.addView(buttonTemp);
 		}	// for
 
-		tableContacts.addView(rowFontSizeUnits);
+		tableSettings.addView(rowFontSizeUnits);
 		iID++;
 
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonParamsBlankLine.height = 10;
 		buttonTemp.setLayoutParams(buttonParamsBlankLine);
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214) );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 
 		ii++;
 
 //*****************************************************************************************************
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		Button buttonDummyDarkLine = new Button(this);
 		buttonDummyDarkLine.setLayoutParams(buttonParamsDarkLine);
 		buttonDummyDarkLine.setBackgroundColor(Color.BLACK);
-		rowContact[ii].addView(buttonDummyDarkLine );
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonDummyDarkLine );
+		tableSettings.addView(rowSettings[ii]);
 
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		Button buttonBlankLine = new Button(this);
 		buttonParamsBlankLine.height = 3;
 		buttonBlankLine.setLayoutParams(buttonParamsBlankLine);
 		buttonBlankLine.setBackgroundColor(Color.rgb(190, 189, 214));
-		rowContact[ii].addView(buttonBlankLine );
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonBlankLine );
+		tableSettings.addView(rowSettings[ii]);
 		ii++;
 
 //*****************************************************************************************************
-        rowContact[ii] = new TableRow(this);
+        rowSettings[ii] = new TableRow(this);
         buttonTemp = null;
         buttonTemp = new Button(this);
         buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -986,7 +986,7 @@ public class Settings extends Activity {
         buttonTemp.setGravity(Gravity.LEFT);
 
         buttonTemp.setId(iID );
-        rowContact[ii].addView(buttonTemp);
+        rowSettings[ii].addView(buttonTemp);
 
         iID++;
         Button buttonDummy10a = new Button(this);
@@ -1005,14 +1005,14 @@ public class Settings extends Activity {
         buttonCurrentKeyboardKeysFontSize.setText(String.valueOf(ClassGlobalDefinitions.giChosenKeyboardFontSize));
         buttonCurrentKeyboardKeysFontSize.setId(iID);
 
-        rowContact[ii].addView( buttonCurrentKeyboardKeysFontSize );
-        tableContacts.addView(rowContact[ii]);
+        rowSettings[ii].addView( buttonCurrentKeyboardKeysFontSize );
+        tableSettings.addView(rowSettings[ii]);
 
         iID++;
 
         ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -1031,8 +1031,8 @@ public class Settings extends Activity {
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214) );
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 
 		iID++;
 
@@ -1080,43 +1080,43 @@ public class Settings extends Activity {
 			rowKeyboardKeysFontSizeUnits.addView(buttonTemp);
 		}	// for row
 
-		tableContacts.addView(rowKeyboardKeysFontSizeUnits);
+		tableSettings.addView(rowKeyboardKeysFontSizeUnits);
 		iID++;
 
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonParamsBlankLine.height = 30;
 		buttonTemp.setLayoutParams(buttonParamsBlankLine);
 		buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214) );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 
 		ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		Button buttonDummyDarkLine2 = new Button(this);
 		buttonDummyDarkLine2.setLayoutParams(buttonParamsDarkLine);
 		buttonDummyDarkLine2.setBackgroundColor(Color.BLACK);
-		rowContact[ii].addView(buttonDummyDarkLine2 );
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonDummyDarkLine2 );
+		tableSettings.addView(rowSettings[ii]);
 
         ii++;
 
-        rowContact[ii] = new TableRow(this);
+        rowSettings[ii] = new TableRow(this);
         buttonTemp = null;
         buttonTemp = new Button(this);
         buttonParamsBlankLine.height = 30;
         buttonTemp.setLayoutParams(buttonParamsBlankLine);
         buttonTemp.setBackgroundColor(Color.rgb(190, 189, 214) );
-        rowContact[ii].addView(buttonTemp);
-        tableContacts.addView(rowContact[ii]);
+        rowSettings[ii].addView(buttonTemp);
+        tableSettings.addView(rowSettings[ii]);
 
         ii++;
 
-		rowContact[ii] = new TableRow(this);
+		rowSettings[ii] = new TableRow(this);
 		buttonTemp = null;
 		buttonTemp = new Button(this);
 		buttonTemp.setLayoutParams(buttonParamsItemHeadingButtons);
@@ -1136,17 +1136,17 @@ public class Settings extends Activity {
 		buttonTemp.setBackgroundResource(R.drawable.button_rounded_corners_style_help_index);
 
 		buttonTemp.setId(iID );
-		rowContact[ii].addView(buttonTemp);
-		tableContacts.addView(rowContact[ii]);
+		rowSettings[ii].addView(buttonTemp);
+		tableSettings.addView(rowSettings[ii]);
 
 		iID++;
 
 		ii++;
 
 //==============================================================================================================================================
-		scrollContactDisplay.addView(tableContacts);
+		scrollSettings.addView(tableSettings);
 		// Replaces the XML layout set at the start of onCreate with the table built in code.
-		setContentView(scrollContactDisplay);
+		setContentView(scrollSettings);
 
 	}	// onCreate
 

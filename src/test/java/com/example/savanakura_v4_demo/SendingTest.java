@@ -81,7 +81,7 @@ public class SendingTest extends AppTestBase {
 
 		assertEquals("0771234567", lastSms().getDestinationAddress());
 		assertEquals("කා", String.join("", lastSms().getParts()));
-		assertEquals(sms.getString(R.string.text_edit_page_sms_sent_sinhala), heading(sms.linearlayoutWebAddress));
+		assertEquals(sms.getString(R.string.text_edit_page_sms_sent_sinhala), heading(sms.linearlayoutContacts));
 		assertTrue(savedMessage(sms, sms.getString(R.string.text_saved_message_type_sms_sinhala)).endsWith("දුරකථන: 0771234567,, | පාඨය→ කා"));
 	}
 
@@ -94,10 +94,10 @@ public class SendingTest extends AppTestBase {
 		GetTelephoneNumbers sms = next(editor, GetTelephoneNumbers.class);
 		String send = sms.getString(R.string.sms_activity_button_send_sinhala);
 		button(sms, send).performClick();
-		assertTrue(heading(sms.linearlayoutWebAddress).startsWith(sms.getString(R.string.text_edit_page_sms_enter_phone_nos_sinhala)));
+		assertTrue(heading(sms.linearlayoutContacts).startsWith(sms.getString(R.string.text_edit_page_sms_enter_phone_nos_sinhala)));
 		button(sms, "Ann").performClick();
 		button(sms, send).performClick();
-		assertTrue(heading(sms.linearlayoutWebAddress).startsWith(sms.getString(R.string.text_edit_page_sms_text_missing_sinhala)));
+		assertTrue(heading(sms.linearlayoutContacts).startsWith(sms.getString(R.string.text_edit_page_sms_text_missing_sinhala)));
 		sms.onBackPressed();
 
 		editor = startEditor();
@@ -106,7 +106,7 @@ public class SendingTest extends AppTestBase {
 		sms = next(editor, GetTelephoneNumbers.class);
 		button(sms, "Bob").performClick();
 		button(sms, send).performClick();
-		assertTrue(heading(sms.linearlayoutWebAddress).startsWith(sms.getString(R.string.text_edit_page_sms_invalid_number_sinhala)));
+		assertTrue(heading(sms.linearlayoutContacts).startsWith(sms.getString(R.string.text_edit_page_sms_invalid_number_sinhala)));
 		assertNull(lastSms());
 	}
 
