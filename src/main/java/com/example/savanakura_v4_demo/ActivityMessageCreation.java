@@ -37,7 +37,7 @@ public class ActivityMessageCreation extends Activity {
 
 	LinearLayout linear;
 
-	View.OnClickListener OnSettingsEditDocumentClickListener = new View.OnClickListener() {
+	View.OnClickListener OnEditDocumentClickListener = new View.OnClickListener() {
 
 		public void onClick(View arg0) {
 
@@ -1132,7 +1132,7 @@ public class ActivityMessageCreation extends Activity {
 
 		editDocument.setCursorVisible(true);		
 
-		editDocument.setOnClickListener(OnSettingsEditDocumentClickListener);
+		editDocument.setOnClickListener(OnEditDocumentClickListener);
 
 		// Read text from last edit page text write back to restore it:
 	
@@ -1351,30 +1351,30 @@ public class ActivityMessageCreation extends Activity {
 		TableLayout tempTable = (TableLayout)linear.getChildAt(2);
 		TableRow tempRow = (TableRow)tempTable.getChildAt(3);
 		final Button tempKeyButtonShiftLeft = (Button)tempRow.getChildAt(0);
-		final Button tempKeyButtonShiftRight = (Button)tempRow.getChildAt(11);
+		final Button tempKeyButtonCapsLock = (Button)tempRow.getChildAt(11);
 		
 		if (!ClassGlobalDefinitions.g_boolShiftUp){
 
 			tempKeyButtonShiftLeft.setBackgroundResource(R.drawable.button_rounded_corners_style);
-			tempKeyButtonShiftRight.setBackgroundResource(R.drawable.button_rounded_corners_style);
+			tempKeyButtonCapsLock.setBackgroundResource(R.drawable.button_rounded_corners_style);
 		}
 		else{
 			
 			tempKeyButtonShiftLeft.setBackgroundResource(R.drawable.button_clicked_style);
-			tempKeyButtonShiftRight.setBackgroundResource(R.drawable.button_clicked_style);
+			tempKeyButtonCapsLock.setBackgroundResource(R.drawable.button_clicked_style);
 		}
 
 		if (!ClassGlobalDefinitions.g_boolCapsLockOn){
 
-			tempKeyButtonShiftRight.setBackgroundResource(R.drawable.button_rounded_corners_style);
+			tempKeyButtonCapsLock.setBackgroundResource(R.drawable.button_rounded_corners_style);
 		}
 		else{
-			tempKeyButtonShiftRight.setBackgroundResource(R.drawable.button_clicked_style);
+			tempKeyButtonCapsLock.setBackgroundResource(R.drawable.button_clicked_style);
 		}
 
 		// These unconditional resets override the shift and caps lock highlights chosen just
 		// above.
-		tempKeyButtonShiftRight.setBackgroundResource(R.drawable.button_rounded_corners_style);
+		tempKeyButtonCapsLock.setBackgroundResource(R.drawable.button_rounded_corners_style);
 		tempKeyButtonShiftLeft.setBackgroundResource(R.drawable.button_rounded_corners_style);
 
 		// Keyboard language buttons:

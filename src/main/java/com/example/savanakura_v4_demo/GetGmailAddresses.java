@@ -355,9 +355,9 @@ public class GetGmailAddresses extends Activity {
 				 * Set the Email Addresses as the activity result and send the mail
 				 */
 				buttonTemp.setBackgroundColor(Color.YELLOW);
-				Intent intentDummy = new Intent();
-				intentDummy.putExtra("Email", ClassGlobalDefinitions.gstrAssembledWebAddresses);
-				setResult(RESULT_OK,intentDummy);
+				Intent intentResult = new Intent();
+				intentResult.putExtra("Email", ClassGlobalDefinitions.gstrAssembledWebAddresses);
+				setResult(RESULT_OK,intentResult);
 
 				String toArray[] = {" "};
 				String strSubjectUpdated = ClassGlobalDefinitions.gstrSavedEmailSubject;
@@ -501,11 +501,11 @@ public class GetGmailAddresses extends Activity {
 	public void onBackPressed()
 	{
 		ClassGlobalDefinitions.g_boolMailButtonPressed = false;
-		Intent intentDummy = new Intent();
+		Intent intentResult = new Intent();
 		// The assembled addresses are returned as the result even when the user backs out. After a
 		// Reset this string is empty.
-		intentDummy.putExtra("Email", ClassGlobalDefinitions.gstrAssembledWebAddresses);
-		setResult(RESULT_OK,intentDummy);
+		intentResult.putExtra("Email", ClassGlobalDefinitions.gstrAssembledWebAddresses);
+		setResult(RESULT_OK,intentResult);
 
 		/* Enter Message Creation Activity */
 		Intent intentReenterMessageCreation = new Intent(getApplicationContext(), ActivityMessageCreation.class);

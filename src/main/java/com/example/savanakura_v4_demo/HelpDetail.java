@@ -57,11 +57,11 @@ public class HelpDetail extends Activity {
     	int nCellHeight = 30;
     	int nCellWidth = -1;
     	int nButtonCount = 0;
-    	String strArray1 = "";
-    	String strArray2 = "";
+    	String strGlyphCells = "";
+    	String strTagCells = "";
     	
     	TextView textviewTitle1;
-    	TableLayout Layout1 = new TableLayout(HelpDetail.this);
+    	TableLayout tableHelpDetail = new TableLayout(HelpDetail.this);
     	LinearLayout linLayout;
     	Typeface tf1090_WARNA;
 
@@ -109,7 +109,7 @@ public class HelpDetail extends Activity {
 		btInfoTitle.setWidth(100);
 
 		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(nCellWidth, nCellHeight);
-		TableRow[] row2 = new TableRow[nRowCount];
+		TableRow[] rowButtons = new TableRow[nRowCount];
 
 		layoutParams.width = 30;
 		layoutParams.leftMargin = 2;
@@ -161,8 +161,8 @@ public class HelpDetail extends Activity {
 			String strFirstGlyphOfClickedButton = "";
 			String strNextGlyph = "";
 			String strNextTag = "";
-			String strArray1Glyph = "";
-			String strArray2Tags = "";
+			String strMatchingGlyphs = "";
+			String strMatchingTags = "";
 			
 			//Use only the caption of the button which was clicked.
 			strFirstGlyphOfClickedButton = ClassGlobalDefinitions.gstrClickedKeyCaption.substring(0, 1);
@@ -175,19 +175,19 @@ public class HelpDetail extends Activity {
 				
 				if (strNextGlyph.contains(strFirstGlyphOfClickedButton))
 				{
-					// Glyph and tag blocks are appended together, so position N in strArray1
-					// always pairs with position N in strArray2.
-					strArray1Glyph = strArray1Glyph + strNextGlyph;
-					strArray2Tags = strArray2Tags + strNextTag;
+					// Glyph and tag blocks are appended together, so position N in strGlyphCells
+					// always pairs with position N in strTagCells.
+					strMatchingGlyphs = strMatchingGlyphs + strNextGlyph;
+					strMatchingTags = strMatchingTags + strNextTag;
 				}
 			}
-				strArray1 = strArray1Glyph;
-				strArray2 = strArray2Tags;
+				strGlyphCells = strMatchingGlyphs;
+				strTagCells = strMatchingTags;
 	    	nButtonCount = 0;
 			// The count of 5-character cells. For example, 13 cells with 8 columns gives
 			// nArrayLenDivide = 1. Then nTemp = 13 - 8 = 5, so 8 - 5 = 3 and nArrayLen becomes 16.
 			// That makes 2 rows, and the final length is 2 * 8 * 5 = 80 characters.
-			nArrayLen = strArray1.length() / 5;
+			nArrayLen = strGlyphCells.length() / 5;
 			nArrayLenDivide = nArrayLen / nColumnCount;
 	    	
 			if ((nArrayLen != 0)) {
@@ -208,8 +208,8 @@ public class HelpDetail extends Activity {
 
 			// Padding to 40 characters covers one full row of 8 cells of 5 characters each, so the
 			// minimum single row can always be cut into substrings.
-			strArray1 = ClassGlobalFunctions.fPadStringRight(strArray1, 40 , " ");
-			strArray2 = ClassGlobalFunctions.fPadStringRight(strArray2, 40 , " ");
+			strGlyphCells = ClassGlobalFunctions.fPadStringRight(strGlyphCells, 40 , " ");
+			strTagCells = ClassGlobalFunctions.fPadStringRight(strTagCells, 40 , " ");
 			
 			Button btHelpDetailTitle = new Button(HelpDetail.this);
 			btHelpDetailTitle.setText("Pick a letter...");
@@ -226,8 +226,8 @@ public class HelpDetail extends Activity {
 			btPhoneticCode.setTypeface(tf1090_WARNA, Typeface.NORMAL);
 			btPhoneticCode.setTextSize(10);
 
-			// When there are more than 10 rows, only 8 are shown. This keeps the loop within row2,
-			// which holds 10 rows.
+			// When there are more than 10 rows, only 8 are shown. This keeps the loop within
+			// rowButtons, which holds 10 rows.
 			if (nArrayLenDivide > 10) {
 				nArrayLenDivide = 8;
 			}
@@ -235,13 +235,13 @@ public class HelpDetail extends Activity {
 			nArrayPosition = 0;
 		      for (int rCtr = 0; rCtr <= nArrayLenDivide - 1; rCtr++)
 		      {
-		    row2[rCtr] = new TableRow(HelpDetail.this);
+		    rowButtons[rCtr] = new TableRow(HelpDetail.this);
 		        for (int col = 0; col <= nColumnCount - 1; col++)
 		        {
 		          buttons[rCtr][col] = new Button(HelpDetail.this);
 		          buttons[rCtr][col].setLayoutParams(layoutParams);
 		          buttons[rCtr][col].setBackgroundResource(R.drawable.button_rounded_corners_style_help_detail);
-		          String strCaption = strArray1.substring(nArrayPosition, nArrayPosition + 5);
+		          String strCaption = strGlyphCells.substring(nArrayPosition, nArrayPosition + 5);
 		          if (	strCaption != "ර්" )
 		        		  
 		          {
@@ -249,7 +249,7 @@ public class HelpDetail extends Activity {
 		        	  buttons[rCtr][col].setTextSize( 22);
 		        	  buttons[rCtr][col].setPadding(0, 0, 0, 0);
 		       	  
-		            String strTag = strArray2.substring(nArrayPosition, nArrayPosition + 5);
+		            String strTag = strTagCells.substring(nArrayPosition, nArrayPosition + 5);
 		            buttons[rCtr][col].setTag( strTag );
 		            
 		            
@@ -315,7 +315,7 @@ public class HelpDetail extends Activity {
 		            // handler.
 		            buttons[rCtr][col].setId(nButtonCount);
 		            
-		            row2[rCtr].addView(buttons[rCtr][col]);
+		            rowButtons[rCtr].addView(buttons[rCtr][col]);
 		            nButtonCount += 1;
 		            // Building stops once the position reaches the rounded-up length, so the
 		            // remaining cells in the row are not created.
@@ -327,16 +327,16 @@ public class HelpDetail extends Activity {
 		            nArrayPosition += 5;
 				}
 			}
-					Layout1.addView(row2[rCtr]);
+					tableHelpDetail.addView(rowButtons[rCtr]);
 
 		    }
 		    
 	      // These are added after the button rows, so the title bar appears below the grid.
-	      Layout1.addView(textviewTitle1); //Adding the title bar to the table.
-	      Layout1.addView(btInfoTitle); //Adding the title bar to the table.
+	      tableHelpDetail.addView(textviewTitle1); //Adding the title bar to the table.
+	      tableHelpDetail.addView(btInfoTitle); //Adding the title bar to the table.
 		    
 			//Important. Link the TABLE
-			linLayout.addView(Layout1);
+			linLayout.addView(tableHelpDetail);
 		// This replaces the XML layout set in onCreate with the table built here, so the table is
 		// the only visible content.
 		setContentView(linLayout);
