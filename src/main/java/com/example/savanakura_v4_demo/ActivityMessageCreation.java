@@ -295,13 +295,13 @@ public class ActivityMessageCreation extends Activity {
 		int Height_TW = 5;
 		titleText = new TextView(this);
 		titleText.setHeight(Height_TW);
-		titleText.setBackgroundColor(Color.WHITE);;
+		titleText.setBackgroundColor(Color.WHITE);
 		titleText.setWidth(100);
 
 		TextView MessageText;
 		int Height_MTX = 50;
 		MessageText = new TextView(this);
-		MessageText.setHeight(Height_MTX);;
+		MessageText.setHeight(Height_MTX);
 		MessageText.setTypeface(tfSelectedFont, Typeface.BOLD);
 		MessageText.setBackgroundColor(Color.rgb(220,220,250));
 		MessageText.setGravity(Gravity.CENTER);
@@ -366,7 +366,7 @@ public class ActivityMessageCreation extends Activity {
 		Button buttonTemp = (Button)arg0;
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+		TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
 		
 		functionTypeIntoEditDocument(tempEditText, buttonTemp);
@@ -534,7 +534,7 @@ public class ActivityMessageCreation extends Activity {
 	public void functionMoveRight(){
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+		TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
 		
 		TableLayout tempMessageTable = (TableLayout)linear.getChildAt(1);
@@ -588,7 +588,7 @@ public class ActivityMessageCreation extends Activity {
 		TextView tempMessageText = (TextView)tempMessageRow.getChildAt(0);
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+		TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 		
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
 		
@@ -645,7 +645,7 @@ public class ActivityMessageCreation extends Activity {
 		TextView tempMessageText = (TextView)tempMessageRow.getChildAt(0);
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+		TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 		
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
 		
@@ -694,7 +694,7 @@ public class ActivityMessageCreation extends Activity {
 		TextView tempMessageText = (TextView)tempMessageRow.getChildAt(0);
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+		TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
 		
 		tempEditText.setSelection(ClassGlobalDefinitions.giInsertPosition);
@@ -1420,7 +1420,7 @@ public class ActivityMessageCreation extends Activity {
 		Button buttonTemp = (Button)arg0;
 		
 		TableLayout tempTable0 	= (TableLayout)linear.getChildAt(0);
-		TableRow tempRow0 		= (TableRow)tempTable0.getChildAt(0);;
+		TableRow tempRow0 		= (TableRow)tempTable0.getChildAt(0);
 		EditText	tempEditDocument = (EditText)tempRow0.getChildAt(0);
 
 		ClassGlobalDefinitions.g_strSavedOrReloadedMessage = tempEditDocument.getText().toString();
@@ -1454,7 +1454,7 @@ public class ActivityMessageCreation extends Activity {
 		arg0.setBackgroundColor(Color.YELLOW);
 
 		TableLayout tempTable0 	= (TableLayout)linear.getChildAt(0);
-		TableRow tempRow0 		= (TableRow)tempTable0.getChildAt(0);;
+		TableRow tempRow0 		= (TableRow)tempTable0.getChildAt(0);
 		EditText	tempEditDocument = (EditText)tempRow0.getChildAt(0);
 
 		TableLayout tempTable1 = (TableLayout)linear.getChildAt(1);
@@ -1549,7 +1549,7 @@ public class ActivityMessageCreation extends Activity {
 		isWhatsAppInstalled("WhatsApp");
 
 		TableLayout tempTable0 = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);;
+		TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);
 		EditText	tempEditDocument = (EditText)tempRow0.getChildAt(0);
 
 		Intent appIntent = new Intent(Intent.ACTION_SEND);
@@ -1632,13 +1632,13 @@ public class ActivityMessageCreation extends Activity {
 		if (ClassGlobalDefinitions.g_boolOrientationPortrait){
 
 			TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-			TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+			TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 			editDocument	= (EditText)tempRow.getChildAt(0);
 		}
 		else{
 
 			TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-			TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+			TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 			editDocument	= (EditText)tempRow.getChildAt(0);
 		}
 
@@ -1926,7 +1926,7 @@ public class ActivityMessageCreation extends Activity {
 			// Restore the page saved before the SMS pages were opened:
 
 			TableLayout tempTable0 = (TableLayout)linear.getChildAt(0);
-			TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);;
+			TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);
 			EditText	tempEditDocument = (EditText)tempRow0.getChildAt(0);
 
 			tempEditDocument.setText(ClassGlobalDefinitions.gstrSavedForSMSText);
@@ -1952,7 +1952,7 @@ public class ActivityMessageCreation extends Activity {
 			// Restore the page saved before the email subject was entered:
 
 			TableLayout tempTable0 = (TableLayout)linear.getChildAt(0);
-			TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);;
+			TableRow tempRow0 = (TableRow)tempTable0.getChildAt(0);
 			EditText	tempEditDocument = (EditText)tempRow0.getChildAt(0);
 
 			tempEditDocument.setText(ClassGlobalDefinitions.gstrSavedForMailText);
@@ -1995,7 +1995,7 @@ public class ActivityMessageCreation extends Activity {
 	{
 
 		TableLayout tempTable = (TableLayout)linear.getChildAt(0);
-		TableRow tempRow = (TableRow)tempTable.getChildAt(0);;
+		TableRow tempRow = (TableRow)tempTable.getChildAt(0);
 		
 		EditText	tempEditText = (EditText)tempRow.getChildAt(0);
 		String strEditorPageText = tempEditText.getText().toString();

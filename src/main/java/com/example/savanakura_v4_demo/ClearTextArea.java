@@ -40,7 +40,6 @@ public class ClearTextArea extends Activity
 		// feature is requested after content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_clear_text_area);
-        setContentView(R.layout.activity_clear_text_area);
 		
 		getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,LayoutParams.FLAG_FULLSCREEN);

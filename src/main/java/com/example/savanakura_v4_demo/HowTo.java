@@ -32,7 +32,6 @@ public class HowTo extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_how_to);
-		setContentView(R.layout.activity_how_to);
 		// Set the displat to remain active/not get locked-out while this Activity is running
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Expand/cover the complete screen
