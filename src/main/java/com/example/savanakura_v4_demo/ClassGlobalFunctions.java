@@ -175,7 +175,6 @@ public class ClassGlobalFunctions {
 		try {
 			File f = new File(strMyParamFileName);
 			FileInputStream myTestFileInputStream = new FileInputStream(f);
-			BufferedReader buffer = new BufferedReader(new InputStreamReader(myTestFileInputStream));
 
 			// Reads the whole file, up to 1000 characters at a time.
 			char[] charInputBuffer = new char[1000];
@@ -186,7 +185,6 @@ public class ClassGlobalFunctions {
 				strStringRead = strStringRead + new String(charInputBuffer).substring(0,iLength)  ;
 			}
 
-			buffer.close();
 			bufferChar.close();
 			return strStringRead;
 
@@ -329,7 +327,7 @@ public class ClassGlobalFunctions {
 
 	public static int functionSkipRightPastOddGlyph(EditText p_tempEditText){
 
-		int iTempInstertionPoint = giInsertPosition;
+		int iTempInsertionPoint = giInsertPosition;
 		int iMyTextLength = p_tempEditText.getText().toString().length();
 
 		// At the end of the text there is nothing to the right, so charAt(giInsertPosition) would
@@ -353,7 +351,7 @@ public class ClassGlobalFunctions {
 				// insert position once per character. The selection is set at the first character
 				// that is not in the list. If the text ends on listed characters, it returns
 				// without calling setSelection.
-				for (int J = iTempInstertionPoint ; J <= iMyTextLength -1 ; J++ ) {
+				for (int J = iTempInsertionPoint ; J <= iMyTextLength -1 ; J++ ) {
 
 					if (functionSearchOddGlyphList2(giOddGlyphsList2, Integer.valueOf(p_tempEditText.getText().charAt(J)))>0) {
 						giInsertPosition++;
@@ -426,7 +424,7 @@ public class ClassGlobalFunctions {
 
 
 	public static int functionSkipLeftPastOddGlyph(EditText p_tempEditText){
-		int iTempInstertionPoint = giInsertPosition;
+		int iTempInsertionPoint = giInsertPosition;
 
 		// At position 0 there is nothing to the left, so charAt(giInsertPosition - 1) would throw.
 		if (giInsertPosition != 0) {
@@ -448,7 +446,7 @@ public class ClassGlobalFunctions {
 
 			// The loop stops before index 0, so the J == 0 branch inside it never runs. Index 0 is
 			// never examined.
-			for (int J = iTempInstertionPoint ; J > 0; --J ) {
+			for (int J = iTempInsertionPoint ; J > 0; --J ) {
 
 				if (functionSearchOddGlyphList2(giOddGlyphsList2, Integer.valueOf(p_tempEditText.getText().charAt(J)))>0) {
 					giInsertPosition--;
